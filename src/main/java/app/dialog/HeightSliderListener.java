@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.widget.TextView;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Relays slider changes to HeightDialog.updateTitle. Unlike the distance listener, the value
+ * arrives in whole meters, with no scaling.
+ */
+public final class HeightSliderListener implements BaseOnChangeListener {
+
+    public final HeightDialog dialog;
+    public final TextView titleView;
+    public final HeightDialog.HeightCallback callback;
+
+    public HeightSliderListener(HeightDialog dialog, TextView titleView, HeightDialog.HeightCallback callback) {
+        this.dialog = dialog;
+        this.titleView = titleView;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float f, boolean z) {
+        // The source is always the Slider this listener was added to, so the cast holds.
+        onSliderChanged((Slider) slider, f, z);
+    }
+
+    public final void onSliderChanged(Slider slider, float f, boolean z) {
+        HeightDialog.updateTitle(dialog, titleView, callback, slider, f, z);
+    }
+}

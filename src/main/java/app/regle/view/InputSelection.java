@@ -1,0 +1,100 @@
+package app.regle.view;
+
+import com.xf.valrira.moteur.input.FeuEnum;
+import com.xf.valrira.moteur.input.FeuSuperposeEnum;
+import com.xf.valrira.moteur.input.InputEnum;
+import com.xf.valrira.moteur.input.MarqueEnum;
+import com.xf.valrira.moteur.input.MarqueSuperposeeEnum;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * User-selected list of navigation light to filter on.
+ *
+ */
+public class InputSelection
+{
+  private final List inputs = new ArrayList();
+
+  public List getInputs()
+  {
+    return inputs;
+  }
+
+  public synchronized boolean addInput( final InputEnum input )
+  {
+    inputs.add( input );
+    return true;
+  }
+
+  public synchronized boolean removeLastInput()
+  {
+    if ( inputs.size() == 0 )
+    {
+      return false;
+    }
+    inputs.remove( inputs.size() - 1 );
+    return true;
+  }
+
+  public synchronized boolean clearInputs()
+  {
+    inputs.clear();
+    return true;
+  }
+
+  /**
+   * Checks if input is compatible with current selection.
+   */
+  public boolean canAddInput( final InputEnum newIn )
+  {
+    if ( getInputs().size() > 0 )
+    {
+      if ( isDayOnly() )
+      {
+        if ( newIn instanceof FeuEnum || newIn instanceof FeuSuperposeEnum )
+        {
+          return false;
+        }
+      }
+      else if ( newIn instanceof MarqueEnum || newIn instanceof MarqueSuperposeeEnum )
+      {
+        return false;
+      }
+    }
+    final List allInputs = new ArrayList( inputs );
+    allInputs.add( newIn );
+    EvaluationResult result = RuleEvaluator.evaluateAll( allInputs );
+    return result.hasRules();
+  }
+
+  // Checks if all signals are daytime
+  public boolean isDayOnly()
+  {
+    Iterator it = inputs.iterator();
+    while ( it.hasNext() )
+    {
+      InputEnum input = ( InputEnum ) it.next();
+      if ( !input.isJourInput() )
+      {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public String toString()
+  {
+      StringBuilder sb = new StringBuilder();
+      Iterator it = inputs.iterator();
+      while (it.hasNext())
+      {
+          InputEnum input = (InputEnum) it.next();
+          sb.append(input.toString());
+      }
+      return sb.toString();
+  }
+}

@@ -1,0 +1,58 @@
+package app.sea;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import app.render.ParticleSystem;
+import app.sea.scene.SceneConfig;
+import app.ui.HullBounds;
+import app.ui.TextureCleaner;
+
+import engine.object3d.LightPlacement;
+import engine.object3d.Object3DFactory;
+
+import java.io.IOException;
+
+public class SeaHelperNoShader extends SeaHelper {
+    private static final String TAG7 = "c";
+
+    private SeaHelperNoShader() {}
+
+    @Override
+    public void configure() {}
+
+    protected SeaHelperNoShader(Context context, SceneConfig sceneConfig, LightPlacement lightPlacement) {
+        this();
+        Log.i(TAG7, "Creating instance of SeaHelperNoShader.");
+
+        String textureName = "TEXTURE_MER_" + sceneConfig.sea.name().toUpperCase();
+        if (!TextureCleaner.contains(textureName)) {
+            try {
+                TextureCleaner.store(textureName, BitmapFactory.decodeStream(context.getAssets().open(sceneConfig.sea.getAssetPath())), true, true, true, true);
+            } catch (IOException e) {
+                Log.e(TAG7, "Oups " + e.getMessage(), e);
+            }
+        }
+
+        sea = Object3DFactory.create(80, 12f);
+        sea.setRenderOrder(0);
+        sea.setTransparency(255);
+        sea.setUsesWorldMesh(0);
+        sea.setDirty(true);
+        sea.setName(textureName);
+        sea.setTextureByName(textureName);
+        sea.rotateX((float) Math.PI / 2f);
+
+        initialize(context, sceneConfig, lightPlacement);
+        sea.getMesh().reset();
+        sea.getMesh().add(new ParticleSystem(), false);
+        sea.buildAuto(true);
+        sea.build2();
+        sea.setVisible(true);
+        HullBounds.setBounds(sea, 60f);
+        sea.setRenderFlags(0);
+        Log.i(TAG7, "@@@Created new sea instance");
+    }
+
+}

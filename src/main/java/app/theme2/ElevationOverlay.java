@@ -1,0 +1,93 @@
+package app.theme2;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import app.attr.ThemeAttrReader;
+import app.color.ColorUtils;
+import app.resource.ThemeAttrIds;
+
+public class ElevationOverlay
+{
+  private static final int SCALE = (int)Math.round( 255 * 0.02 );
+
+  private final boolean enabled;
+  private final int primaryColor;
+  private final int overlayColor;
+  private final int surfaceColor;
+  private final float density;
+
+  public ElevationOverlay( Context context )
+  {
+    this (
+      ThemeAttrReader.getBoolean( context, ThemeAttrIds.elevationOverlayEnabled, false ),
+      ColorUtils.getInt( context, ThemeAttrIds.elevationOverlayColor, 0 ),
+      ColorUtils.getInt( context, ThemeAttrIds.elevationOverlayAccentColor, 0 ),
+      ColorUtils.getInt( context, ThemeAttrIds.colorSurface, 0 ),
+      context.getResources().getDisplayMetrics().density
+      );
+  }
+
+  public ElevationOverlay( boolean enabled, int primaryColor, int overlayColor, int surfaceColor, float density )
+  {
+    this.enabled = enabled;
+    this.primaryColor = primaryColor;
+    this.overlayColor = overlayColor;
+    this.surfaceColor = surfaceColor;
+    this.density = density;
+  }
+
+  // Checks if the color, made fully opaque, is the surface color.
+  private boolean isSurfaceColor( int color )
+  {
+    return androidx.core.graphics.ColorUtils.setAlphaComponent( color, 255 ) == surfaceColor;
+  }
+
+  public float getElevationAlpha( float elevation )
+  {
+    float result;
+
+    if (density <= 0.0f || elevation <= 0.0f)
+    {
+      result = 0.0f;
+    }
+
+    else
+    {
+      result = ((float)Math.log1p( elevation / density ) * 4.5f + 2.0f) / 100.0f;
+      result = Math.min (result, 1.0f);
+    }
+
+    return result;
+  }
+
+  public int blendOverlay( int color, float elevation )
+  {
+    float elevationAlpha = getElevationAlpha( elevation );
+
+    int source = Color.alpha( color );
+    color = ColorUtils.blend( androidx.core.graphics.ColorUtils.setAlphaComponent( color, 255 ), primaryColor, elevationAlpha );
+
+    if (elevationAlpha > 0.0 && overlayColor != Color.TRANSPARENT)
+    {
+      color = ColorUtils.compositeColors( color, androidx.core.graphics.ColorUtils.setAlphaComponent( overlayColor, SCALE ) );
+    }
+
+    return androidx.core.graphics.ColorUtils.setAlphaComponent( color, source );
+  }
+
+  public int applyElevation( int color, float elevation )
+  {
+    return enabled && isSurfaceColor( color ) ? blendOverlay( color, elevation ) : color;
+  }
+
+  public int overlayForElevation( float elevation )
+  {
+    return applyElevation( surfaceColor, elevation );
+  }
+
+  public boolean isEnabled()
+  {
+    return enabled;
+  }
+}

@@ -1,0 +1,47 @@
+/*
+ * Draws each BoatType entry of the vessel menu as a text-only row and bolds the entry the selector
+ * currently holds.
+ */
+package app.ui.scene
+
+import android.graphics.Typeface
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.boat.BoatType
+import app.ui.binding.TextImageBinding
+import com.xf.valrira.R
+import com.xf.valrira.activity.ValriraBaseActivity
+import app.selector.VueSelectorBase
+import app.renderer.ItemRenderer
+
+class VesselRenderer(activity: ValriraBaseActivity, selector: VueSelectorBase) :
+    ItemRenderer(activity, selector) {
+    init {
+        val title = activity.getString(R.string.vessel)
+        setTitle(title)
+    }
+
+    override fun getView(item: Any?, listener: View.OnClickListener?): View {
+        // Has no parent and is not attached, so every call builds a fresh row.
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
+            activity.layoutInflater, R.layout.element_menu_text_image, null, false
+        ) as TextImageBinding
+
+        // Uses equals, so an item equal to the selection also shows as selected.
+        val isSelected = selector.get() == item
+        binding.imageView.visibility = View.GONE
+
+        val textView = binding.titleText
+        textView.setPadding(0, 0, 0, 0)
+        if (isSelected) {
+            textView.setTypeface(null, Typeface.BOLD)
+        }
+        val boatType = item as BoatType
+        // The label comes from the type's string resource, not from toString, so it follows the
+        // device locale.
+        textView.text = activity.getString(boatType.nameResId)
+        binding.root.setOnClickListener(listener)
+        return binding.root
+    }
+}

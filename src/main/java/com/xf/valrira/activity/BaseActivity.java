@@ -1,0 +1,249 @@
+/*
+ * Builds the shared toolbar and input keyboard for quiz screens and routes every button press into
+ * one InputSelection. setupToolbar installs the action bar and adds show-all, hide-all, undo and
+ * reset icon buttons. It then inflates one button per value of the light, superposed-light, mark
+ * and superposed-mark enums. Each press changes quizState and passes the boolean it returns to
+ * onAnswerAvailable, which subclasses implement along with isCountMode, tintView and
+ * refreshQuizView. setupToolbar must run after the content view is set, because it looks up the
+ * toolbar and both button containers by id.
+ */
+package com.xf.valrira.activity;
+
+import app.ui.UiUtils;
+import app.regle.view.InputSelection;
+import app.valrira.rules.AppPreferences;
+import vue.VueSelectorBase;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.transition.Slide;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.xf.valrira.R;
+import com.xf.valrira.moteur.input.FeuEnum;
+import com.xf.valrira.moteur.input.FeuSuperposeEnum;
+import com.xf.valrira.moteur.input.InputEnum;
+import com.xf.valrira.moteur.input.MarqueEnum;
+import com.xf.valrira.moteur.input.MarqueSuperposeeEnum;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2 {
+
+    public static final String TAG10 = "b";
+    /**
+     * One selection object for the activity's whole life; every button handler changes this
+     * instance, and subclasses read it through getQuizState.
+     */
+    private final InputSelection quizState = new InputSelection();
+    protected Toolbar toolbar;
+    protected TextView resetButton;
+    protected TextView reviewButton;
+
+    protected TextView showAllButton;
+    protected TextView hideAllButton;
+
+    /**
+     * Set to true by the show-all button and to false by the hide-all button.
+     */
+    protected boolean showAllMode = true;
+    /**
+     * Maps each InputEnum to the clickable inner view of its button; only addInputButtons fills
+     * it, and an inflated input is stored once per enum value.
+     */
+    protected Map inputViews = new HashMap<InputEnum, View>();
+
+    /**
+     * Adds one button per enum value to the input container, in enum order; the order of the calls
+     * in setupToolbar sets the order across groups.
+     */
+    private void addInputButtons(InputEnum[] i) {
+        ViewGroup.LayoutParams params;
+        LinearLayout viewGroup = (LinearLayout) findViewById(R.id.input_button_container);
+        for (final InputEnum input : i) {
+            // A layout of -1 marks an input with no button view, so it is logged and skipped
+            // instead of being inflated.
+            if (input.getLayout() == -1) {
+                Log.w(TAG10, "Input " + input.name() + " has no layout.");
+                continue;
+            }
+            // In count mode only single, non-day inputs are offered
+            if (isCountMode() && (input.getCount() != 1 || input.isJourInput())) {
+                continue;
+            }
+
+            // Inflating with a root attaches the layout and returns that root, so v is the whole
+            // container and the id lookup searches all buttons already added.
+            ViewGroup v = (ViewGroup) getLayoutInflater().inflate(input.getLayout(), viewGroup);
+            View inner = v.findViewById(input.getButton());
+            // Equal left and right margins from the same dimension resource, with no vertical
+            // margin.
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            ((LinearLayout.LayoutParams) params).setMargins(getResources().getDimensionPixelSize(R.dimen.practice_input_margins_horizontal), 0, getResources().getDimensionPixelSize(R.dimen.practice_input_margins_horizontal), 0);
+            inner.setLayoutParams(params);
+            inner.setOnClickListener(view -> onInputClicked(input, view));
+            inputViews.put(input, inner);
+        }
+        // Asks the container to redraw and re-measure once all buttons of this group have been
+        // added.
+        viewGroup.invalidate();
+        viewGroup.forceLayout();
+    }
+
+    private void onInputClicked(InputEnum input, View view) {
+        UiUtils.animateViewOnUiThread(this, view);
+        // addInput reports through its boolean whether an answer can now be evaluated, and
+        // onAnswerAvailable acts on it.
+        onAnswerAvailable(getQuizState().addInput(input));
+
+    }
+
+    private void onResetClicked(View view) {
+        UiUtils.animateViewOnUiThread(this, view);
+        tintView(resetButton, R.color.colorWhite);
+        onAnswerAvailable(getQuizState().clearInputs());
+    }
+
+    /**
+     * Runs the reset through runOnUiThread; on the UI thread it runs at once, otherwise it is
+     * posted to the UI thread.
+     */
+    private void postResetClicked(View view) {
+        runOnUiThread(() -> onResetClicked(view));
+    }
+
+    /**
+     * Undo drops only the most recent input, while reset clears them all.
+     */
+    private void onReviewClicked(View view) {
+        UiUtils.animateViewOnUiThread(this, view);
+        tintView(reviewButton, R.color.colorWhite);
+        onAnswerAvailable(getQuizState().removeLastInput());
+    }
+
+
+    private void onShowAllClicked(View view) {
+        showAllMode = true;
+        UiUtils.animateViewOnUiThread(this, view);
+        // The list is emptied directly and not through clearInputs, so no answer callback fires
+        // before onStateReset and the refresh. The callback comes later from onClearInput, with
+        // the selection already empty.
+        getQuizState().getInputs().clear();
+        showAllButton.setVisibility(View.GONE);
+        hideAllButton.setVisibility(View.VISIBLE);
+        onStateReset();
+        refreshQuizView();
+        onClearInput(null);
+
+    }
+
+    private void onHideAllClicked(View view) {
+        showAllMode = false;
+        UiUtils.animateViewOnUiThread(this, view);
+        getQuizState().getInputs().clear();
+        showAllButton.setVisibility(View.VISIBLE);
+        hideAllButton.setVisibility(View.GONE);
+        onStateReset();
+        refreshQuizView();
+
+        onClearInput(null);
+
+    }
+
+    public InputSelection getQuizState() {
+        return this.quizState;
+    }
+
+    protected final void setupToolbar(int titleId) {
+        // Passing -1 keeps the current activity title.
+        if (titleId != -1) {
+            Log.i(TAG10, "Setting title " + getString(titleId));
+            setTitle(getString(titleId));
+        }
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.colorWhite));
+        if (AppPreferences.nightModeEnabled) {
+            toolbar.setOverflowIcon(UiUtils.getTintedDrawable(this, R.drawable.ic_view_headline_white_24dp, Color.BLACK));
+        }
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        // Arabic layouts get the forward arrow as the up icon, because the reading direction is
+        // reversed.
+        final Drawable upArrow = g.a_2.b(this, AppPreferences.isArabic() ? R.drawable.ic_arrow_forward_24dp : R.drawable.ic_arrow_back_24dp);
+
+        if (AppPreferences.nightModeEnabled) {
+            upArrow.setColorFilter(ContextCompat.getColor(this, R.color.colorHeroText), PorterDuff.Mode.SRC_ATOP);
+        }
+        ab.v(upArrow);
+
+        ab.s(true);
+        ab.t(true);
+        ab.w(true);
+        getWindow().setExitTransition(new Slide());
+        getWindow().setReenterTransition(new Slide());
+        reviewButton = VueSelectorBase.Companion.createIconButton(this,  R.drawable.ic_undo_white_24dp, "", 2131165641, R.color.colorPrimaryDark);
+        resetButton = VueSelectorBase.Companion.createIconButton(this,  R.drawable.ic_refresh_white_24dp, "", 2131165641, R.color.colorPrimaryDark);
+
+        resetButton.setOnClickListener(view -> postResetClicked(view));
+        reviewButton.setOnClickListener(view -> onReviewClicked(view));
+        showAllButton = VueSelectorBase.Companion.createIconButton(this,  R.drawable.ic_visibility_white_24dp, "", 2131165641, R.color.colorPrimaryDark);
+        showAllButton.setOnClickListener(view -> onShowAllClicked(view));
+        hideAllButton = VueSelectorBase.Companion.createIconButton(this, R.drawable.ic_visibility_off_white_24dp, "", 2131165641, R.color.colorPrimaryDark);
+        // Only one of the show/hide pair is visible at a time; the screen starts with show-all
+        // offered.
+        hideAllButton.setVisibility(View.GONE);
+        hideAllButton.setOnClickListener(view -> onHideAllClicked(view));
+        final ViewGroup viewGroup = (LinearLayout) findViewById(R.id.input_buttons);
+        viewGroup.addView(showAllButton);
+        viewGroup.addView(hideAllButton);
+        viewGroup.addView(reviewButton);
+        viewGroup.addView(resetButton);
+
+        addInputButtons(FeuEnum.values());
+
+        addInputButtons(FeuSuperposeEnum.values());
+        addInputButtons(MarqueEnum.values());
+        addInputButtons(MarqueSuperposeeEnum.values());
+    }
+
+    /**
+     * Hook called after show-all or hide-all has emptied the inputs; it does nothing by default.
+     */
+    public void onStateReset() {
+
+    }
+
+    public abstract boolean isCountMode();
+
+    public abstract void tintView(View reviewButton, int red);
+
+    public abstract void onAnswerAvailable(boolean animated);
+
+    public abstract void refreshQuizView();
+
+
+    /**
+     * Takes a View so it can serve as a click handler, and it ignores it. It clears the selection
+     * and reports the result like the reset button, but without animation or tint.
+     */
+    public void onClearInput(View view) {
+
+        onAnswerAvailable(getQuizState().clearInputs());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

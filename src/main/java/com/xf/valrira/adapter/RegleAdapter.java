@@ -1,0 +1,89 @@
+package com.xf.valrira.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xf.valrira.R;
+import com.xf.valrira.adapter.model.ItemViewType;
+import com.xf.valrira.adapter.model.ListItem;
+import com.xf.valrira.adapter.model.RegleItem;
+import com.xf.valrira.adapter.viewholder.RegleFooterViewHolder;
+import com.xf.valrira.adapter.viewholder.RegleViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RegleAdapter extends RecyclerView.Adapter<RegleAdapter.ViewHolder> {
+
+    private Activity activity;
+    private List<ListItem> dataSet;
+
+    public RegleAdapter(Activity activity) {
+        this.activity = activity;
+        dataSet = new ArrayList<>();
+    }
+
+    private void removeItems(int fromPosition, int itemCount) {
+        for (int i = itemCount - 1; i >= fromPosition; --i) {
+            dataSet.remove(i);
+        }
+        notifyItemRangeRemoved(fromPosition, itemCount - fromPosition);
+    }
+
+    public void addItem(ListItem item) {
+        dataSet.add(item);
+        notifyItemInserted(dataSet.size() - 1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataSet.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return dataSet.get(position).getViewType().getValue();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        switch (ItemViewType.fromValue(holder.getItemViewType())) {
+            case FOOTER:
+                break;
+            default:
+                RegleViewHolder regleViewHolder = (RegleViewHolder) holder;
+                RegleItem regleItem = (RegleItem) dataSet.get(position);
+                regleViewHolder.update(activity, regleItem);
+                break;
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (ItemViewType.fromValue(viewType)) {
+            case FOOTER:
+                View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_footer, parent, false);
+                return new RegleFooterViewHolder(footerView);
+            default:
+                View regleView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_output, parent, false);
+                return new RegleViewHolder(activity, regleView);
+        }
+    }
+
+    public synchronized void update(List<ListItem> items) {
+        removeItems(0, dataSet.size());
+        for (ListItem item : items) {
+            addItem(item);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

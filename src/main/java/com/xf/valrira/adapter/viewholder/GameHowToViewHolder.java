@@ -1,0 +1,23 @@
+package com.xf.valrira.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.xf.valrira.R;
+import com.xf.valrira.adapter.GameAdapter;
+import com.xf.valrira.util.ViewUtils;
+
+public class GameHowToViewHolder extends GameAdapter.ViewHolder {
+
+	private View view;
+
+	public GameHowToViewHolder(View v) {
+		super(v);
+		this.view = v;
+	}
+
+	public void update() {
+		TextView textView = (TextView) view.findViewById(R.id.howToTextView);
+		ViewUtils.setFormattedText(textView, textView.getText().toString());
+	}
+}

@@ -1,0 +1,24 @@
+package com.xf.valrira.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.xf.valrira.R;
+import com.xf.valrira.adapter.GameAdapter;
+import com.xf.valrira.util.ViewUtils;
+
+public class GameIncorrectViewHolder extends GameAdapter.ViewHolder {
+
+	private View view;
+
+	public GameIncorrectViewHolder(View v) {
+		super(v);
+		this.view = v;
+	}
+
+	public void update() {
+
+		TextView textView = (TextView) view.findViewById(R.id.hintTextView);
+		ViewUtils.setFormattedText(textView, textView.getText().toString());
+	}
+}

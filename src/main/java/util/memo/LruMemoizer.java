@@ -1,0 +1,34 @@
+/*
+ * Caches a two-argument function's results by argument pair in insertion order, so reads never
+ * refresh an entry; a cached null is returned without calling the delegate again.
+ */
+package util.memo;
+
+import functions.BinaryFunction;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LruMemoizer implements BinaryFunction {
+  private final BinaryFunction delegate;
+  private final Map cache;
+  private final int maxSize;
+
+  public LruMemoizer(BinaryFunction delegate, int maxSize) {
+    this.delegate = delegate;
+    this.cache = new LinkedHashMap(0);
+    this.maxSize = maxSize;
+  }
+
+  @Override public Object apply(Object first, Object second) {
+    Object key = new tuples.ArgumentPair(first, second);
+    // Evict the oldest inserted entries first.
+    while (this.cache.size() > this.maxSize) {
+      this.cache.remove(this.cache.keySet().iterator().next());
+    }
+    if (!this.cache.containsKey(key)) {
+      this.cache.put(key, this.delegate.apply(first, second));
+    }
+    return this.cache.get(key);
+  }
+}

@@ -1,0 +1,28 @@
+/*
+ * Memoizes a one-argument function through LruMemoizer, always passing Boolean.TRUE as the second
+ * argument so that only the input varies the key; without maxSize the limit is Integer.MAX_VALUE.
+ */
+package util.memo;
+
+import functions.BinaryFunction;
+import functions.UnaryFunction;
+
+public final class MemoizedFunction implements UnaryFunction {
+  private final BinaryFunction memoizer;
+
+  public MemoizedFunction(UnaryFunction function) {
+    this(function, Integer.MAX_VALUE);
+  }
+
+  public MemoizedFunction(UnaryFunction function, int maxSize) {
+    this.memoizer = new LruMemoizer((o, b) -> applyFunction(function, o, (Boolean)b), maxSize);
+  }
+
+  private static Object applyFunction(UnaryFunction function, Object o, Boolean b) {
+    return function.apply(o);
+  }
+
+  @Override public Object apply(Object o) {
+    return memoizer.apply(o, Boolean.TRUE);
+  }
+}
