@@ -9,7 +9,7 @@
 set -euo pipefail
 BASE=$(cd "${1:?basedir}" && pwd)
 MODE=${2:-build}
-OUT=${3:-$BASE/target/src}
+OUT=$(realpath -m "${3:-$BASE/target/src}")
 SRC=$BASE/src/main/java
 shopt -s globstar nullglob
 declare -A skip=()

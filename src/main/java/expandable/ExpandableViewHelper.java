@@ -6,19 +6,21 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 public final class ExpandableViewHelper {
     private boolean expanded = false;
     private int componentIdHint = 0;
     private final View view;
 
-    public ExpandableViewHelper(ExpandableView expandableView) {
+    public ExpandableViewHelper(ExpandableWidget expandableView) {
         this.view = (View) expandableView;
     }
 
     private void notifyParentLayout() {
         ViewParent parent = this.view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).f(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 

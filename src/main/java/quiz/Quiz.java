@@ -3,7 +3,7 @@ package quiz;
 import android.util.Log;
 
 import app.valrira.rules.AppPreferences;
-import x2.QuestionBank;
+import app.quiz.generator.QuestionGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class Quiz {
         this.quizType = quizKind;
     }
 
-    public static Quiz getOrCreate(QuizKind quizKind, QuestionBank questionBank) {
+    public static Quiz create(QuizKind quizKind, QuestionGenerator questionBank) {
         Quiz quiz = load(quizKind);
         if (quiz == null) {
             Log.i(TAG, "No existing quiz for " + quizKind + ", creating a new instance");
@@ -27,7 +27,7 @@ public class Quiz {
         return quiz;
     }
 
-    public static List parseQuestions(String str) {
+    public static List parseState(String str) {
         ArrayList questions = new ArrayList();
         if (str == null) {
             return questions;
@@ -58,14 +58,14 @@ public class Quiz {
 
     private int countAnsweredQuestions() {
         for (int questionCount = getQuestionCount() - 1; questionCount >= 0; questionCount--) {
-            if (getQuestion(questionCount).indexOfSelectedPart() != -1) {
+            if (getQuestion(questionCount).getSelectedIndex() != -1) {
                 return questionCount + 1;
             }
         }
         return -1;
     }
 
-    private static Quiz createIfAbsent(QuizKind quizKind, QuestionBank questionBank) {
+    private static Quiz createIfAbsent(QuizKind quizKind, QuestionGenerator questionBank) {
         Quiz quiz = load(quizKind);
         if (quiz == null || quiz.getQuestionCount() == 0) {
             Log.i(TAG, "No quiz context found. Creating a new instance of $pQuizEnum");
@@ -83,7 +83,7 @@ public class Quiz {
         AppPreferences.removeQuizzContext(this.quizType);
     }
 
-    public String serialize() {
+    public String toJson() {
         StringBuilder sb = new StringBuilder();
         for (QuizSession quizSession : (List<QuizSession>) this.mQuestions) {
             if (sb.length() > 0) {
@@ -106,7 +106,7 @@ public class Quiz {
         return this.currentIndex;
     }
 
-    public int getProgressPercent() {
+    public int getProgress() {
         if (getQuestionCount() == 0) {
             return 0;
         }
@@ -121,7 +121,7 @@ public class Quiz {
         return this.mQuestions;
     }
 
-    public QuizKind getQuizType() {
+    public QuizKind getKind() {
         return this.quizType;
     }
 
@@ -169,13 +169,13 @@ public class Quiz {
         save();
     }
 
-    public void setQuestions(List list) {
+    public void setState(List list) {
         this.mQuestions = list;
     }
 
-    private Quiz(QuizKind quizKind, QuestionBank questionBank) {
+    private Quiz(QuizKind quizKind, QuestionGenerator questionBank) {
         this(quizKind);
-        setQuestions(questionBank.getQuestions());
+        setState(questionBank.generateQuestions());
     }
 
     public int getQuestionCount() {

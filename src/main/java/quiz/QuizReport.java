@@ -3,7 +3,7 @@ package quiz;
 import android.os.Build;
 import android.util.Base64;
 
-import N2.UiUtils;
+import app.ui.UiUtils;
 import app.valrira.rules.Feature;
 
 import com.xf.valrira.ValriraApplication;

@@ -3,11 +3,11 @@ package quiz;
 import android.util.Base64;
 import android.util.Log;
 
-import w2.ChoiceAnswer;
-import w2.InputAnswer;
-import w2.NumberAnswer;
-import w2.QuizAnswer;
-import w2.RegleVueAnswer;
+import answers.ChoiceAnswer;
+import answers.InputAnswer;
+import answers.NumberAnswer;
+import answers.QuizAnswer;
+import answers.RegleVueAnswer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -83,15 +83,15 @@ public class QuizSession {
         return Base64.encodeToString(sb.toString().getBytes(StandardCharsets.UTF_8), 0);
     }
 
-    public List getParts() {
+    public List<QuizAnswer> getAnswers() {
         return this.parts;
     }
 
-    public QuizAnswer getAnswerPart() {
+    public QuizAnswer getAnswer() {
         return this.answerPart;
     }
 
-    public int getAnswerIndex() {
+    public int getCorrectIndex() {
         return this.answerIndex;
     }
 
@@ -99,7 +99,7 @@ public class QuizSession {
         return this.text;
     }
 
-    public int indexOfSelectedPart() {
+    public int getSelectedIndex() {
         for (int i = 0; i < this.parts.size(); i++) {
             if (((QuizAnswer) this.parts.get(i)).isSelected()) {
                 return i;
@@ -108,7 +108,7 @@ public class QuizSession {
         return -1;
     }
 
-    public boolean hasCorrectAnswer() {
+    public boolean isCorrect() {
         for (QuizAnswer quizAnswer : (List<QuizAnswer>) this.parts) {
             if (quizAnswer.isEvaluable() && quizAnswer.isSelected()) {
                 return true;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.ViewPreloader;
-import binding.CardHintBinding;
+import app.ui.binding.LabelBinding;
 import app.ui.binding.ItemIconBaseBinding;
 import com.xf.valrira.R;
 import com.xf.valrira.activity.ValriraBaseActivity;
@@ -100,13 +100,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.Holder
 
         switch (ipType) {
             case CARD_HINT: {
-                CardHintBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dche_dc1, parent, false);
+                LabelBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_card_hint, parent, false);
                 // Every inflated root is registered with the preloader tied to this RecyclerView.
                 viewPreloader.register(binding.getRoot());
                 return new CardHintHolder(binding);
             }
             default: {
-                ItemIconBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.itb_ci, parent, false);
+                ItemIconBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_card, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new CardHolder(activity, binding);
             }

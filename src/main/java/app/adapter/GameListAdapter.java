@@ -114,24 +114,24 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.Holder
 
         switch (ipType) {
             case GAME_HINT: {
-                ItemRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.irb_hint, parent, false);
+                ItemRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_game_hint, parent, false);
                 // Each root, whatever its type, is handed to the preloader bound to this
                 // RecyclerView.
                 viewPreloader.register(binding.getRoot());
                 return new GameHintHolder(binding);
             }
             case GAME_HOWTO: {
-                SimpleRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.srb_ca, parent, false);
+                SimpleRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_game_howto, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new GameHowtoHolder(binding);
             }
             case NO_RESULT: {
-                TitleIconBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.tib_evl, parent, false);
+                TitleIconBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_no_result_game, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new GameNoResultHolder(binding);
             }
             default: {
-                ImageRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.irb_thumbnail, parent, false);
+                ImageRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_game, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new GameHolder(binding);
             }

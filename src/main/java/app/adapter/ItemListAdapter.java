@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import item.EntryItem;
+import item.SignalMarkItem;
 import item.ItemType;
 import item.ListItem;
 
@@ -82,7 +82,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.Holder
                 EntryHolder h = (EntryHolder) holder;
                 // Every other type is expected to hold an EntryItem; anything else throws
                 // ClassCastException.
-                EntryItem displayItem = (EntryItem) items.get(position);
+                SignalMarkItem displayItem = (SignalMarkItem) items.get(position);
                 h.bind(activity, displayItem);
                 break;
             }
@@ -95,11 +95,11 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.Holder
 
         switch (ipType) {
             case NO_RESULT: {
-                IconRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.no_result2, parent, false);
+                IconRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_no_result_marque, parent, false);
                 return new EntryNoResultHolder(binding);
             }
             default: {
-                ItemRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.irb_common2, parent, false);
+                ItemRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_theme, parent, false);
                 return new EntryHolder(binding);
             }
         }

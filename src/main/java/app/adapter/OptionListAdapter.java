@@ -12,7 +12,7 @@ import java.util.List;
 
 import item.ItemType;
 import item.ListItem;
-import item.OptionItem;
+import item.QuizItem;
 
 import holder.OptionHolder;
 import holder.OptionNoResultHolder;
@@ -82,7 +82,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Ho
                 OptionHolder h = (OptionHolder) holder;
                 // Non-no-result types must be OptionItem; note this holder takes the item before
                 // the activity.
-                OptionItem displayItem = (OptionItem) items.get(position);
+                QuizItem displayItem = (QuizItem) items.get(position);
                 h.bind(displayItem, activity);
                 break;
             }
@@ -95,11 +95,11 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Ho
 
         switch (ipType) {
             case NO_RESULT: {
-                IconLabelBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.ila_no_result, parent, false);
+                IconLabelBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_no_result_quizz, parent, false);
                 return new OptionNoResultHolder(binding);
             }
             default: {
-                ProductCardBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.pc_card, parent, false);
+                ProductCardBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_quiz, parent, false);
                 return new OptionHolder(binding);
             }
         }
@@ -108,7 +108,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Ho
     /**
      * Replaces contents: one range removal, then an insert notification for each new item.
      */
-    public synchronized void setItems(List<ListItem> newItems) {
+    public synchronized void setItems(List<? extends ListItem> newItems) {
         removeItems(0, items.size());
 
         for (ListItem item: newItems) {

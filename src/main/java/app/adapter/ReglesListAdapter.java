@@ -129,34 +129,34 @@ public class ReglesListAdapter extends RecyclerView.Adapter<ReglesListAdapter.Ho
 
         switch (ipType) {
             case NO_RESULT: {
-                TextPairBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.txb_wm, parent, false);
+                TextPairBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_no_result, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new RegleNoResultHolder(binding);
             }
             case REFINE_RESULT: {
-                TwoTextBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.ttb_evnms, parent, false);
+                TwoTextBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_hint_refine, parent, false);
                 // Tapping the refine row opens the rule screen through the activity.
                 binding.getRoot().setOnClickListener(this::onRegleClick);
                 viewPreloader.register(binding.getRoot());
                 return new RefineHolder(binding);
             }
             case PRECISE_RESULT: {
-                TitleRowBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.ttlb, parent, false);
+                TitleRowBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_precise_result, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new PreciseHeaderHolder(binding, thirdSection);
             }
             case ADMISSIBLE_RESULT: {
-                RowBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.rb_lv, parent, false);
+                RowBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_admissible_result, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new AdmissibleHeaderHolder(binding, firstSection);
             }
             case ELIGIBLE_RESULT: {
-                BaseItemTextBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.ibitb, parent, false);
+                BaseItemTextBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_eligible_result, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new EligibleHeaderHolder(binding, secondSection);
             }
             default: {
-                ExpandedDetailBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.edb, parent, false);
+                ExpandedDetailBaseBinding binding = DataBindingUtil.inflate(regles.getLayoutInflater(), R.layout.item_output, parent, false);
                 viewPreloader.register(binding.getRoot());
                 return new RegleHolder(binding);
             }

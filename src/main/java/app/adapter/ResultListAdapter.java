@@ -19,7 +19,7 @@ import holder.NoResultHolder;
 import holder.ResultHolder;
 import item.ItemType;
 import item.ListItem;
-import item.ResultItem;
+import item.FeuItem;
 
 /**
  * Adapter over a flat list of ListItem; the payload type selects a no-result row or a ResultHolder
@@ -82,7 +82,7 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.Ho
                 ResultHolder h = (ResultHolder) holder;
                 // All other types are assumed to be ResultItem; a different item class throws
                 // ClassCastException.
-                ResultItem displayItem = (ResultItem) items.get(position);
+                FeuItem displayItem = (FeuItem) items.get(position);
                 h.bind(activity, displayItem);
                 break;
             }
@@ -95,11 +95,11 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.Ho
 
         switch (ipType) {
             case NO_RESULT: {
-                IconRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.no_result, parent, false);
+                IconRowBaseBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_no_result_feu, parent, false);
                 return new NoResultHolder(binding);
             }
             default: {
-                ItemRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.irb_common2, parent, false);
+                ItemRowBaseBinding2 binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.item_theme, parent, false);
                 return new ResultHolder(binding);
             }
         }

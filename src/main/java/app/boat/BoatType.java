@@ -162,6 +162,21 @@ public enum BoatType {
 	}
 
 	/**
+	 * The middle of the beam, about which the hull turns.
+	 */
+	public float getPivot() {
+		return halfBeam;
+	}
+
+	/**
+	 * The least height of a masthead light above the hull that the breadth asks for (Annex I,
+	 * 2(a)(i)): the breadth, but no more than 12 m.
+	 */
+	public float getMinimumMastHeight() {
+		return Math.min(beam, 12f);
+	}
+
+	/**
 	 * Depends on the constant's name, so renaming a constant to add or drop the DEFAULT_ prefix
 	 * changes how toString labels it.
 	 */

@@ -96,7 +96,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 	 */
 	public void computeLightPositions(Object3D examined) {
 		Log.i(TAG2, "Setting hull positions for " + renderer.getModelPath());
-		float[] boundingBox = HullBounds.computeBounds(examined);
+		float[] boundingBox = HullBounds.getBounds(examined);
 		float hullLength = boundingBox[1] - boundingBox[0];
 		hullWidth = (boundingBox[3] - boundingBox[2]);
 		hullDepth = boundingBox[5] - boundingBox[4];
@@ -149,7 +149,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		float seaLevel = toHorizontal(renderer.getHeight());
 		float rearTransomVerticalHeight = shapeOffset();
 		float bowVerticalHeight = scaleOffset(renderer.getBowOffset());
-		float anchorForwardHeight = scaleOffset(renderer.getAnchorOffset());
+		float anchorForwardHeight = scaleOffset(renderer.getSternOffset());
 		// This is reassigned in several branches below. SPECIAL_FISHING_POSITY is fixed from the
 		// initial value on the next lines, so later changes do not move that light.
 		float PREMIER_MAT_POSITY = scaleOffset(renderer.getKeelOffset());
@@ -369,9 +369,9 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		// the first mast, except for rule R24_G_LARGEUR_MOINS_25M. The copy keeps the two entries
 		// from sharing one object.
 		if (RegleEnum.R24_G_LARGEUR_MOINS_25M != rule
-				&& getPosition(PositionEnum.PREMIER_MAT) == LightPlacement.NONE
-				&& getPosition(PositionEnum.EXTREMITE_AVANT) != LightPlacement.NONE) {
-			setPosition(PositionEnum.PREMIER_MAT, LightPlacement.copyOf(getPosition(PositionEnum.EXTREMITE_AVANT)));
+				&& positionOf(PositionEnum.PREMIER_MAT) == LightPlacement.NONE
+				&& positionOf(PositionEnum.EXTREMITE_AVANT) != LightPlacement.NONE) {
+			setPosition(PositionEnum.PREMIER_MAT, LightPlacement.copyOf(positionOf(PositionEnum.EXTREMITE_AVANT)));
 			setPosition(PositionEnum.EXTREMITE_AVANT, LightPlacement.NONE);
 		}
 
@@ -442,8 +442,8 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 						renderer.getMinimumMastHeight());
 				if (rule.containsFirstMastLight()) {
 					float heightIncrease = Math
-							.abs(getPosition(PositionEnum.PREMIER_MAT).height
-									- getPosition(PositionEnum.POUPE).height)
+							.abs(positionOf(PositionEnum.PREMIER_MAT).y
+									- positionOf(PositionEnum.POUPE).y)
 							/ scale;
 					if (minimumHeightIncreaseTreshold < 6f) {
 						// small vessel
@@ -481,10 +481,10 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 			/* 2 b */
 			if (rule.containsFirstMastLight() && rule.containsSecondMastLight()) {
 				float distance_first = Math
-						.abs(getPosition(PositionEnum.PREMIER_MAT).distance
-								- getPosition(PositionEnum.SECOND_MAT).distance) / scale;
-				float premierMatHeightScaled = (getPosition(PositionEnum.PREMIER_MAT).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale;
-				float secondMatHeightScaled = (getPosition(PositionEnum.SECOND_MAT).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale;
+						.abs(positionOf(PositionEnum.PREMIER_MAT).z
+								- positionOf(PositionEnum.SECOND_MAT).z) / scale;
+				float premierMatHeightScaled = (positionOf(PositionEnum.PREMIER_MAT).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
+				float secondMatHeightScaled = (positionOf(PositionEnum.SECOND_MAT).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
 				// Angles are measured from an observer 1000 away from the first mast. The second
 				// mast is treated as distance_first further away. A warning is logged when the
 				// first mast does not appear lower.
@@ -501,8 +501,8 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		if (renderer.getLength() >= 12 && renderer.getLength() < 20
 				&& rule.containsFirstMastLight()) {
 
-			float heightOfWindshield = (getPosition(PositionEnum.PREMIER_MAT).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale;
-			float heightOfHull = (getPosition(PositionEnum.POUPE).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale;
+			float heightOfWindshield = (positionOf(PositionEnum.PREMIER_MAT).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
+			float heightOfHull = (positionOf(PositionEnum.POUPE).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
 			float hullWindshieldHeightDifference = Math.abs(heightOfWindshield - heightOfHull);
 			if (hullWindshieldHeightDifference < 2.5) {
 				Log.w(TAG2, "2.c fails height is "
@@ -515,9 +515,9 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		if (renderer.getLength() < 12
 				&& fonctionneMoins12AvecFeuVisibleHorizon
 				&& feuxCoteDeCombinesOuFeuxCote) {
-			float heightOfWindshield = getPosition(PositionEnum.TETE_DE_MAT).height;
-			float heightOfHull = getPosition(PositionEnum.FEU_COTE_TRIBORD).height;
-			float hullWindshieldHeightDifference = Math.abs((heightOfWindshield - getPosition(PositionEnum.SEA_LEVEL).height) / scale - (heightOfHull - getPosition(PositionEnum.SEA_LEVEL).height) / scale);
+			float heightOfWindshield = positionOf(PositionEnum.TETE_DE_MAT).y;
+			float heightOfHull = positionOf(PositionEnum.FEU_COTE_TRIBORD).y;
+			float hullWindshieldHeightDifference = Math.abs((heightOfWindshield - positionOf(PositionEnum.SEA_LEVEL).y) / scale - (heightOfHull - positionOf(PositionEnum.SEA_LEVEL).y) / scale);
 			if (hullWindshieldHeightDifference < 1.0) {
 				Log.w(TAG2, "2.c fails height is " + hullWindshieldHeightDifference + "m and should be at least 2.5m.");
 			}
@@ -528,8 +528,8 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		}
 
 		/* 2.g */
-		float mastLightHeightScaled = Math.abs(getPosition(PositionEnum.PREMIER_MAT).height - getPosition(PositionEnum.POUPE).height) / scale;
-		float coloredSignalFeuxCoteHeight = Math.abs(getPosition(PositionEnum.FEU_COTE_TRIBORD).height - getPosition(PositionEnum.POUPE).height) / scale;
+		float mastLightHeightScaled = Math.abs(positionOf(PositionEnum.PREMIER_MAT).y - positionOf(PositionEnum.POUPE).y) / scale;
+		float coloredSignalFeuxCoteHeight = Math.abs(positionOf(PositionEnum.FEU_COTE_TRIBORD).y - positionOf(PositionEnum.POUPE).y) / scale;
 		float mastLightHeightTooLow = mastLightHeightScaled * 0.75f;
 
 		if (coloredSignalFeuxCoteHeight > mastLightHeightTooLow) {
@@ -545,7 +545,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		if (renderer.getLength() >= 20) {
 			for (SignalEnum s : rule.getAllSignals()) {
 				if (s.isSuperpose()) {
-					float coloredSignaDistance = Math.abs(getPosition(s.getPositions()[0]).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale;
+					float coloredSignaDistance = Math.abs(positionOf(s.getPositions()[0]).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
 					if (coloredSignaDistance < 4) {
 						Log.w(TAG2, "2.i.i fails height is " + coloredSignaDistance + "m and should be at least 4m.");
 					}
@@ -554,7 +554,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		} else {
 			for (SignalEnum s : rule.getAllSignals()) {
 				if (s.isSuperpose()) {
-					float coloredSignaDistance = Math.abs((getPosition(s.getPositions()[0]).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale - (getPosition(PositionEnum.POUPE).height - getPosition(PositionEnum.SEA_LEVEL).height) / scale);
+					float coloredSignaDistance = Math.abs((positionOf(s.getPositions()[0]).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale - (positionOf(PositionEnum.POUPE).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale);
 					if (coloredSignaDistance < 1) {
 						Log.w(TAG2, "2.i.ii fails height is " + coloredSignaDistance + "m and should be at least 2m.");
 					}
@@ -563,8 +563,8 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		}
 
 		/* 2.k */
-		float anchorFeuHeightAvantScaled = Math.abs(getPosition(PositionEnum.MOUILLAGE_AVANT).height - getPosition(PositionEnum.POUPE).height) / scale;
-		float anchorFeuHeightArriereScaled = Math.abs(getPosition(PositionEnum.MOUILLAGE_ARRIERE).height - getPosition(PositionEnum.POUPE).height) / scale;
+		float anchorFeuHeightAvantScaled = Math.abs(positionOf(PositionEnum.MOUILLAGE_AVANT).y - positionOf(PositionEnum.POUPE).y) / scale;
+		float anchorFeuHeightArriereScaled = Math.abs(positionOf(PositionEnum.MOUILLAGE_ARRIERE).y - positionOf(PositionEnum.POUPE).y) / scale;
 		// taille is false only for vessels longer than 50 whose forward anchor light is less than
 		// 6 above the stern.
 		boolean taille = !(renderer.getLength() > 50 && anchorFeuHeightAvantScaled < 6);
@@ -611,8 +611,8 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		/* 3.b */
 		if (renderer.getLength() >= 20) {
 			// Compares depth coordinates. toVertical decreases toward the bow.
-			if (getPosition(PositionEnum.PREMIER_MAT).distance > getPosition(PositionEnum.FEU_COTE_TRIBORD).distance) {
-				Log.w(TAG2, "3.b fails sidelights shall not be in front of forward masthead light (" + getPosition(PositionEnum.PREMIER_MAT).distance + "m vs " + getPosition(PositionEnum.FEU_COTE_TRIBORD).distance + "m)");
+			if (positionOf(PositionEnum.PREMIER_MAT).z > positionOf(PositionEnum.FEU_COTE_TRIBORD).z) {
+				Log.w(TAG2, "3.b fails sidelights shall not be in front of forward masthead light (" + positionOf(PositionEnum.PREMIER_MAT).z + "m vs " + positionOf(PositionEnum.FEU_COTE_TRIBORD).z + "m)");
 			}
 		}
 		/* 3.d */

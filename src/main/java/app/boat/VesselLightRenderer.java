@@ -25,7 +25,7 @@ import app.boat.effect.PulseEffect;
 import app.boat.effect.SubmarineEffect;
 
 import engine.object3d.LightPlacement;
-import engine.object3d.Matrix;
+import engine.object3d.Matrix4;
 import engine.object3d.ModelLoader;
 import engine.object3d.Object3D;
 import engine.object3d.PrimitiveFactory;
@@ -157,10 +157,10 @@ public abstract class VesselLightRenderer {
         String textureName = "SECTOR_" + secteur.name() + "_" + feu.name();
         // Sector textures are shared by their sector and light name, so the bitmap is only made
         // the first time a pair is seen. The bitmap is recycled once registered.
-        if (!TextureCleaner.exists(textureName)) {
+        if (!TextureCleaner.contains(textureName)) {
             SectorIconFactory factory = new SectorIconFactory();
             Bitmap texture = factory.createSectorBitmap(secteur, feu, context);
-            TextureCleaner.register(textureName, texture, true, false, false, true).setKeep(true);
+            TextureCleaner.put(textureName, texture, true, false, false, true).setKeep(true);
             texture.recycle();
         }
 
@@ -171,7 +171,7 @@ public abstract class VesselLightRenderer {
             int resolution = 10;
             float radius = 2;
             sector = PrimitiveFactory.createCylinder(resolution, radius);
-            sector.scaleBy(xyzSectorShort);
+            sector.scale(xyzSectorShort);
             sector.setTextureByName(textureName);
             sector.setRenderOrder(0);
             sector.setTransparency(180);
@@ -892,7 +892,7 @@ public abstract class VesselLightRenderer {
             // the combined mesh starts with an identity matrix.
             part.rotateX((float) -Math.PI / 2);
             part.applyPosition();
-            part.setLocalMatrix(new Matrix());
+            part.setLocalMatrix(new Matrix4());
 
             result = Object3D.combine(result, part);
             try {

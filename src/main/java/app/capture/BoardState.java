@@ -177,8 +177,15 @@ public class BoardState {
         return this.marques;
     }
 
-    public List getPoints() {
+    public List<Point> getPoints() {
         return this.points;
+    }
+
+    /** The lights, then the marks: the input expected at each point, in the order of the points. */
+    public List getAnswers() {
+        List answers = new ArrayList(this.feux);
+        answers.addAll(this.marques);
+        return answers;
     }
 
     // Scales the points from a 1080-wide reference to the given width

@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.valrira.rules.AppPreferences;
-import x3.B_2;
-import x3.g_2;
-import x3.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Bottom sheet for picking an observation distance. The slider works in thousandths of a nautical
@@ -41,19 +41,19 @@ public final class DistanceDialog extends BottomSheetDialog {
     public DistanceDialog(ValriraBaseActivity activity, float minDistance, float maxDistance,
                           DistanceCallback callback) {
         super((Context)activity, 2131952448);
-        m_2.f(activity, "activity");
-        m_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.activity = activity;
         setContentView(2131492944);
 
         View findViewById = findViewById(2131296530);
-        m_2.c(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         View view = findViewById;
         ((LinearLayout) view).getBackground().setTint(ContextCompat.getColor((Context)activity, 2131034965));
 
         View findViewById2 = findViewById(2131297144);
-        m_2.c(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         View view2 = findViewById2;
         TextView textView = (TextView) view2;
         // the stored distance is in nautical miles, the slider works in thousandths
@@ -62,18 +62,18 @@ public final class DistanceDialog extends BottomSheetDialog {
         // before the slider is ever moved.
         String titleText = companion.formatDistance((Context)activity, distance * (float) 1000);
         String upperCase = titleText.toUpperCase(Locale.ROOT);
-        m_2.e((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText((CharSequence) upperCase);
 
         View findViewById3 = findViewById(2131296465);
-        m_2.c(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         View view3 = findViewById3;
         PulseTextView pulseTextView = (PulseTextView) view3;
         pulseTextView.setVisibility(View.VISIBLE);
         pulseTextView.setClickAction(activity, () -> this.dismiss());
 
         View findViewById4 = findViewById(2131297041);
-        m_2.c(findViewById4);
+        Intrinsics.checkNotNull(findViewById4);
         View view4 = findViewById4;
         this.slider = (Slider) view4;
         // Bounds are scaled the same way as the value, so a range of 0.5 to 10 NM becomes 500 to
@@ -85,7 +85,7 @@ public final class DistanceDialog extends BottomSheetDialog {
 
 
         // Attached last, so setting the initial value above does not fire the callback.
-        this.slider.g(new DistanceSliderListener(this, textView, callback));
+        this.slider.addOnChangeListener(new DistanceSliderListener(this, textView, callback));
     }
 
     /**
@@ -94,14 +94,14 @@ public final class DistanceDialog extends BottomSheetDialog {
      */
     public static void updateTitle(DistanceDialog dialog, TextView titleTextView, DistanceCallback callback,
                                    Slider slider, float value, boolean fromUser) {
-        m_2.f(dialog, "this$0");
-        m_2.f(titleTextView, "$titleTextView");
-        m_2.f(callback, "$callback");
-        m_2.f(slider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(titleTextView, "$titleTextView");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 
         String titleText = companion.formatDistance((Context)dialog.activity, value);
         String upperCase = titleText.toUpperCase(Locale.ROOT);
-        m_2.e((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         titleTextView.setText((CharSequence) upperCase);
 
         callback.onDistanceChanged(value);
@@ -119,7 +119,7 @@ public final class DistanceDialog extends BottomSheetDialog {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -128,13 +128,13 @@ public final class DistanceDialog extends BottomSheetDialog {
          * distance string resource.
          */
         public final String formatDistance(Context context, float value) {
-            m_2.f(context, "context");
-            B_2 stringResources = B_2.a;
+            Intrinsics.checkNotNullParameter(context, "context");
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String string = context.getString(2131886427);
-            m_2.e(string, "context.getString(R.string.distance)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.distance)");
 
             String format = String.format(string, Arrays.copyOf(new Object[]{DistanceDialog.getFormatter().format(Float.valueOf(value / (float) 1000))}, 1));
-            m_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         }
 
@@ -142,13 +142,13 @@ public final class DistanceDialog extends BottomSheetDialog {
          * Same scaling as formatDistance, but uses the short string resource.
          */
         public final String formatDistanceShort(Context context, float value) {
-            m_2.f(context, "context");
-            B_2 stringResources = B_2.a;
+            Intrinsics.checkNotNullParameter(context, "context");
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String string = context.getString(2131886428);
-            m_2.e(string, "context.getString(R.string.distanceShort)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.distanceShort)");
 
             String format = String.format(string, Arrays.copyOf(new Object[]{DistanceDialog.getFormatter().format(Float.valueOf(value / (float) 1000))}, 1));
-            m_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         }
     }

@@ -2,14 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 /**
  * Relays Material slider changes to DistanceDialog.updateTitle, which refreshes the title text and
  * notifies the callback on every change, whether or not the user made it.
  */
-public final class DistanceSliderListener implements BaseOnChangeListener {
+public final class DistanceSliderListener implements Slider.OnChangeListener {
     public final DistanceDialog dialog;
     public final TextView titleView;
     public final DistanceDialog.DistanceCallback callback;
@@ -21,9 +20,7 @@ public final class DistanceSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float value, boolean fromUser) {
-        // The slider library hands the source as Object; this listener is only attached to a
-        // Slider, so the cast holds.
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         onSliderChanged((Slider) slider, value, fromUser);
     }
 

@@ -9,9 +9,9 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
 
-import x3.B_2;
-import x3.g_2;
-import x3.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Bottom sheet for the observation height, in meters. It uses the same layout and style as
@@ -29,41 +29,41 @@ public final class HeightDialog extends BottomSheetDialog {
 
     public HeightDialog(final ValriraBaseActivity activity, float minHeight, float maxHeight, HeightCallback callback) {
         super((android.content.Context)activity, 2131952448);
-        m_2.f(activity, "activity");
-        m_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
 
         setContentView(2131492944);
 
         android.view.View findViewById = findViewById(2131296530);
-        m_2.c(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         android.view.View view = findViewById;
         ((android.widget.LinearLayout) view).getBackground().setTint(ContextCompat.getColor(activity, 2131034965));
 
         android.view.View findViewById2 = findViewById(2131297144);
-        m_2.c(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         android.view.View view2 = findViewById2;
         android.widget.TextView textView = (android.widget.TextView) view2;
         String string = getContext().getString(2131886592);
-        m_2.e(string, "context.getString(R.string.height)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.height)");
 
         // only the first word of the height label is used as title
-        String upperCase = ((String) J4.l_2.h0(string, new String[]{" "}, false, 0, 6, (Object) null).get(0)).toUpperCase(java.util.Locale.ROOT);
-        m_2.e((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        String upperCase = ((String) kotlin.text.StringsKt.split(string, new String[]{" "}, false, 0).get(0)).toUpperCase(java.util.Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
         // Casting to int truncates, so a stored 12.6 shows as 12m here. After the slider moves,
         // the formatter rounds it to 13m instead.
         textView.setText((CharSequence) (upperCase + ((char) 32) + (int) app.valrira.rules.AppPreferences.obsHeightMeters + "m"));
 
         android.view.View findViewById3 = findViewById(2131296465);
-        m_2.c(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         android.view.View view3 = findViewById3;
         com.xf.smcp.ui.widget.pulse.PulseTextView pulseTextView = (com.xf.smcp.ui.widget.pulse.PulseTextView) view3;
         pulseTextView.setVisibility(android.view.View.VISIBLE);
         pulseTextView.setClickAction(activity, () -> this.dismiss());
 
         android.view.View findViewById4 = findViewById(2131297041);
-        m_2.c(findViewById4);
+        Intrinsics.checkNotNull(findViewById4);
         android.view.View view4 = findViewById4;
         com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) view4;
         this.slider = slider;
@@ -75,7 +75,7 @@ public final class HeightDialog extends BottomSheetDialog {
         slider.setValue(app.valrira.rules.AppPreferences.obsHeightMeters);
         // Attached after the initial value is set, so that setting it does not notify the
         // callback.
-        slider.g(new HeightSliderListener(this, textView, callback));
+        slider.addOnChangeListener(new HeightSliderListener(this, textView, callback));
     }
 
     /**
@@ -84,13 +84,13 @@ public final class HeightDialog extends BottomSheetDialog {
      */
     public static void updateTitle(HeightDialog dialog, android.widget.TextView titleTextView,
                                    HeightCallback callback, com.google.android.material.slider.Slider slider, float value, boolean fromUser) {
-        m_2.f(dialog, "this$0");
-        m_2.f(titleTextView, "$titleTextView");
-        m_2.f(callback, "$callback");
-        m_2.f(slider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(titleTextView, "$titleTextView");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         String  distanceShort = companion.formatHeight(dialog.activity, value);
         String upperCase = distanceShort.toUpperCase(java.util.Locale.ROOT);
-        m_2.e((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         titleTextView.setText((CharSequence) upperCase);
         callback.onHeightChanged(value);
     }
@@ -107,7 +107,7 @@ public final class HeightDialog extends BottomSheetDialog {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -115,13 +115,13 @@ public final class HeightDialog extends BottomSheetDialog {
          * Formats the height in meters and places it into the height string resource.
          */
         public final String formatHeight(android.content.Context context, float value) {
-            m_2.f(context, "context");
-            B_2 stringResources = B_2.a;
+            Intrinsics.checkNotNullParameter(context, "context");
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String string = context.getString(2131886592);
-            m_2.e(string, "context.getString(R.string.height)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.height)");
 
             String format = String.format(string, Arrays.copyOf(new Object[]{HeightDialog.getFormatter().format(Float.valueOf(value))}, 1));
-            m_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         }
 
@@ -129,13 +129,13 @@ public final class HeightDialog extends BottomSheetDialog {
          * Same as formatHeight, but uses the short string resource.
          */
         public final String formatHeightShort(android.content.Context context, float value) {
-            m_2.f(context, "context");
-            B_2 stringResources = B_2.a;
+            Intrinsics.checkNotNullParameter(context, "context");
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String string = context.getString(2131886593);
-            m_2.e(string, "context.getString(R.string.heightShort)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.heightShort)");
 
             String format = String.format(string, Arrays.copyOf(new Object[]{HeightDialog.getFormatter().format(Float.valueOf(value))}, 1));
-            m_2.e(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         }
     }

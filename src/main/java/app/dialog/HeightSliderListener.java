@@ -2,14 +2,13 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 /**
  * Relays slider changes to HeightDialog.updateTitle. Unlike the distance listener, the value
  * arrives in whole meters, with no scaling.
  */
-public final class HeightSliderListener implements BaseOnChangeListener {
+public final class HeightSliderListener implements Slider.OnChangeListener {
 
     public final HeightDialog dialog;
     public final TextView titleView;
@@ -22,8 +21,7 @@ public final class HeightSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float f, boolean z) {
-        // The source is always the Slider this listener was added to, so the cast holds.
+    public final void onValueChange(Slider slider, float f, boolean z) {
         onSliderChanged((Slider) slider, f, z);
     }
 

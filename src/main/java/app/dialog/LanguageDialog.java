@@ -7,7 +7,7 @@ import com.xf.valrira.activity.ValriraBaseActivity;
 import com.xf.valrira.util.LanguageEnum;
 
 import app.language.LanguageInfo;
-import x3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists every LanguageEnum value, in declaration order, as one selectable row.
@@ -17,32 +17,32 @@ public final class LanguageDialog extends BottomSheetDialog {
 
     public LanguageDialog(final ValriraBaseActivity activity, LanguageCallback languageSelectedCallback) {
         super((android.content.Context)activity, 2131952448);
-        m_2.f(activity, "activity");
-        m_2.f(languageSelectedCallback, "languageSelectedCallback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(languageSelectedCallback, "languageSelectedCallback");
 
         this.activity = activity;
         setContentView(2131492948);
 
         android.view.View findViewById = findViewById(2131297144);
-        m_2.c(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         android.view.View view = findViewById;
         android.widget.TextView textView = (android.widget.TextView) view;
         String string = activity.getString(2131887083);
-        m_2.e(string, "activity.getString(R.string.sea_languages)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.sea_languages)");
 
         String upperCase = string.toUpperCase(java.util.Locale.ROOT);
-        m_2.e((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue((Object) upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         textView.setText((CharSequence) upperCase);
 
         android.view.View findViewById2 = findViewById(2131296465);
-        m_2.c(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         android.view.View view2 = findViewById2;
         com.xf.smcp.ui.widget.pulse.PulseTextView pulseTextView = (com.xf.smcp.ui.widget.pulse.PulseTextView) view2;
         pulseTextView.setVisibility(android.view.View.VISIBLE);
         pulseTextView.setClickAction(activity, () -> this.dismiss());
 
         android.view.View findViewById3 = findViewById(2131296530);
-        m_2.c(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         android.view.View view3 = findViewById3;
         android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) view3;
         // Each row gets its own listener; choosing one dismisses the sheet before notifying the
@@ -67,7 +67,7 @@ public final class LanguageDialog extends BottomSheetDialog {
         textView.setVisibility(language.supported ? android.view.View.GONE : android.view.View.VISIBLE);
 
         android.view.View findViewById = item.findViewById(2131296708);
-        m_2.c(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         ((android.widget.RelativeLayout) findViewById).setBackgroundTintList(ContextCompat.getColorStateList(activity, language.colorRes));
 
         android.widget.TextView textView2 = (android.widget.TextView) item.findViewById(2131296694);
@@ -81,23 +81,23 @@ public final class LanguageDialog extends BottomSheetDialog {
             // languages that are not fully supported show a notice before being selected
             item.setOnClickListener((android.view.View.OnClickListener) (android.view.View.OnClickListener) (android.view.View view) -> {
                     MessageDialog dialog = new MessageDialog(activity, language.nameRes, 2131886587, 2131492956);
-                    dialog.setDismissible(false);
+                    dialog.setCancelable(false);
                     // Passes null as the view; the row listener built in the constructor ignores
                     // its argument.
                     dialog.setPositiveButton(() -> itemCallback.onClick(null), 2131886085);
                     dialog.setNegativeButton(null, 0);
                     dialog.setNeutralButton(null, 0);
-                    dialog.setIcon(2131165444);
+                    dialog.setIconResource(2131165444);
                     // The dismiss listener also selects the language. Confirming may therefore run
                     // the callback through both the button and the dismissal, so it should
                     // tolerate repeat calls.
                     dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface dialog2) -> itemCallback.onClick(null));
-                    dialog.setMessage(LanguageInfo.Companion.buildText(activity, language, 2131886587));
+                    dialog.setMessageHtml(LanguageInfo.Companion.buildText(activity, language, 2131886587));
                     dialog.show();
 
             });
         }
-        m_2.e(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
         return item;
     }
 

@@ -21,9 +21,9 @@ import java.util.Locale;
 import app.valrira.rules.AppPreferences;
 import com.xf.valrira.activity.ValriraBaseActivity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.StringResources;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class LightDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
 
@@ -73,7 +73,7 @@ public final class LightDialog extends com.google.android.material.bottomsheet.B
         slider.setValue(AppPreferences.getAmbientLight());
         // The listener object holds this dialog, the title view and the callback, which
         // dispatchSliderChange needs later.
-        slider.g(new LightSliderListener(this, titleView, callback));
+        slider.addOnChangeListener(new LightSliderListener(this, titleView, callback));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class LightDialog extends com.google.android.material.bottomsheet.B
 
         public final String formatLightLabel(Context context, float light) {
             Intrinsics.checkNotNullParameter(context, "context");
-            StringResources stringResources = StringResources.INSTANCE;
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String format = context.getString(R.string.light);
             Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.light)");
 

@@ -1,7 +1,6 @@
 /*
- * Adapts the slider library's a_2 change callback to LightDialog. a() casts the untyped source to
- * Slider and forwards it, with the dialog, title view and callback captured at construction, to
- * LightDialog.dispatchSliderChange.
+ * Adapts the material Slider's change listener to LightDialog: onValueChange forwards the slider,
+ * with the dialog, title view and callback captured at construction, to LightDialog.dispatchSliderChange.
  */
 package app.dialog;
 
@@ -10,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 
-public final class LightSliderListener implements a_2 {
+public final class LightSliderListener implements Slider.OnChangeListener {
 
     public final LightDialog dialog;
     public final TextView titleView;
@@ -29,8 +27,7 @@ public final class LightSliderListener implements a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
-        // The cast throws ClassCastException if the source is not a Slider.
+    public final void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
         this.onSliderChanged((Slider) slider, value, fromUser);
     }
 }

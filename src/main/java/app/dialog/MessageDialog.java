@@ -21,11 +21,11 @@ import android.widget.TextView;
 import com.xf.valrira.R;
 import com.xf.valrira.activity.ValriraBaseActivity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import helper.DialogHelper;
-import helper.DrawableProvider;
+import app.ui.drawable.DrawableProvider;
 
 public final class MessageDialog extends com.google.android.material.bottomsheet.BottomSheetDialog implements DrawableProvider {
     private final ValriraBaseActivity activity;
@@ -112,6 +112,14 @@ public final class MessageDialog extends com.google.android.material.bottomsheet
         bindButton((TextView) button, action, textId);
     }
 
+    public final void setPositiveButton(ClickAction action, int textId) {
+        setYesButton(action, textId);
+    }
+
+    public final void setNegativeButton(ClickAction action, int textId) {
+        setNoButton(action, textId);
+    }
+
     public final void setNoButton(ClickAction action, int textId) {
         View button = this.layoutView.findViewById(R.id.noButton);
         Intrinsics.checkNotNullExpressionValue(button, "layout.findViewById(R.id.noButton)");
@@ -180,6 +188,6 @@ public final class MessageDialog extends com.google.android.material.bottomsheet
      */
     @Override
     public Drawable getDrawable(int resId, Context context) {
-        return DrawableProvider.DrawableDefaults.getDrawable(this, resId, context);
+        return DrawableProvider.DefaultImpls.getDrawable(this, resId, context);
     }
 }

@@ -15,13 +15,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.valrira.rules.AppPreferences;
-import app.sheet.BottomSheetUtils;
+import helper.DialogHelper;
 import app.ui.UiUtils;
 import app.ui.binding.DetailBaseBinding;
-import v2.Quiz;
-import v2.QuizSession;
-import x3.B_2;
-import x3.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import quiz.Quiz;
+import quiz.QuizSession;
 
 /**
  * Shows the result of a finished quiz and saves the percentage as the best score. The buttons
@@ -33,8 +33,8 @@ public final class QuizDialog extends BottomSheetDialog {
     private final DetailBaseBinding binding;
     public QuizDialog(ValriraBaseActivity activity, Quiz quiz) {
         super((android.content.Context)activity, 2131952448);
-        m_2.f(activity, "activity");
-        m_2.f(quiz, "quiz");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(quiz, "quiz");
         this.quiz = quiz;
 
         DetailBaseBinding inflate = (DetailBaseBinding) DataBindingUtil.inflate(activity.getLayoutInflater(), 2131492950, null, false);
@@ -43,7 +43,7 @@ public final class QuizDialog extends BottomSheetDialog {
         // count the correctly answered questions
         int correctCount = 0;
 
-        List<QuizSession> sessions = (List<QuizSession>) quiz.getSessions();
+        List<QuizSession> sessions = (List<QuizSession>) quiz.getQuestions();
         for (QuizSession uiState: sessions) {
             if (uiState.isCorrect()) {
                 correctCount++;
@@ -58,29 +58,29 @@ public final class QuizDialog extends BottomSheetDialog {
         // Three wordings are used: none correct, exactly one correct, or several correct. Only the
         // plural form receives the correct count.
         if (correctCount == 0) {
-            B_2 stringResources = B_2.a;
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String string = activity.getResources().getString(2131887104);
-            m_2.e(string, "activity\n               \u2026ng.sea_quizzNoResultText)");
+            Intrinsics.checkNotNullExpressionValue(string, "activity\n               \u2026ng.sea_quizzNoResultText)");
             resultText = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(quiz.getQuestionCount()), Integer.valueOf(i)}, 2));
         } else if (correctCount != 1) {
-            B_2 stringResources2 = B_2.a;
+            StringCompanionObject stringResources2 = StringCompanionObject.INSTANCE;
             String string2 = activity.getResources().getString(2131887107);
-            m_2.e(string2, "activity\n               \u2026ing.sea_quizzResultsText)");
+            Intrinsics.checkNotNullExpressionValue(string2, "activity\n               \u2026ing.sea_quizzResultsText)");
             resultText = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(correctCount), Integer.valueOf(quiz.getQuestionCount()), Integer.valueOf(i)}, 3));
         } else {
-            B_2 stringResources3 = B_2.a;
+            StringCompanionObject stringResources3 = StringCompanionObject.INSTANCE;
             String string3 = activity.getResources().getString(2131887106);
-            m_2.e(string3, "activity\n               \u2026ring.sea_quizzResultText)");
+            Intrinsics.checkNotNullExpressionValue(string3, "activity\n               \u2026ring.sea_quizzResultText)");
             resultText = String.format(string3, Arrays.copyOf(new Object[]{Integer.valueOf(quiz.getQuestionCount()), Integer.valueOf(i)}, 2));
         }
 
-        m_2.e(resultText, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(resultText, "format(format, *args)");
         // Stored before the dialog is shown, so the score is saved even if the user just dismisses
         // it.
-        AppPreferences.updateBestScore(quiz.getId(), i);
+        AppPreferences.updateBestScore(quiz.getKind(), i);
 
         Spanned fromHtml = HtmlCompat.fromHtml(resultText, 0);
-        m_2.e(fromHtml, "fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)");
 
         this.binding.labelView.setText(fromHtml);
         // Mask 15 links web addresses, email addresses, phone numbers and map addresses in the
@@ -89,22 +89,22 @@ public final class QuizDialog extends BottomSheetDialog {
 
         setContentView(binding.getRoot());
 
-        BottomSheetUtils.Companion utils = BottomSheetUtils.Companion;
+        DialogHelper.Companion utils = DialogHelper.Companion;
         RelativeLayout bottomSheetLayout = inflate.bottomSheetTitle.bottomSheetLayout;
-        m_2.e(bottomSheetLayout, "binding.bottomSheetTitle.bottomSheetLayout");
+        Intrinsics.checkNotNullExpressionValue(bottomSheetLayout, "binding.bottomSheetTitle.bottomSheetLayout");
         utils.setupTitle(activity, this, bottomSheetLayout, 2131887105);
         TextView noButton = inflate.noButton;
-        m_2.e(noButton, "binding.noButton");
+        Intrinsics.checkNotNullExpressionValue(noButton, "binding.noButton");
         utils.setupButton(activity, this, noButton, () -> {
             this.dismiss();
         },  2131887102);
         TextView yesButton = inflate.yesButton;
-        m_2.e(yesButton, "binding.yesButton");
+        Intrinsics.checkNotNullExpressionValue(yesButton, "binding.yesButton");
         // Resets first, so the quiz is cleared before the back navigation leaves the screen.
         utils.setupButton(activity, this, yesButton, () -> {
-                quiz.reset();
+                quiz.delete();
                 this.dismiss();
-                UiUtils.triggerBackPress(activity);
+                activity.onBackPressed();
           },  2131887101);
     }
 

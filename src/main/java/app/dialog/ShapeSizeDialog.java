@@ -22,9 +22,9 @@ import java.util.Locale;
 import app.valrira.rules.AppPreferences;
 import com.xf.valrira.activity.ValriraBaseActivity;
 
-import runtime.DefaultConstructorMarker;
-import runtime.StringResources;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class ShapeSizeDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
     public static final ShapeSizeCompanion Companion = new ShapeSizeCompanion(null);
@@ -77,7 +77,7 @@ public final class ShapeSizeDialog extends com.google.android.material.bottomshe
         slider.setValue(AppPreferences.shapeSize);
         // The listener object holds this dialog, the title view and the callback, which
         // dispatchSliderChange needs later.
-        slider.g(new ShapeSliderListener(this, titleTextView, callback));
+        slider.addOnChangeListener(new ShapeSliderListener(this, titleTextView, callback));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ShapeSizeDialog extends com.google.android.material.bottomshe
          */
         public final String formatShapeSizeLabel(Context context, float value) {
             Intrinsics.checkNotNullParameter(context, "context");
-            StringResources stringResources = StringResources.INSTANCE;
+            StringCompanionObject stringResources = StringCompanionObject.INSTANCE;
             String format = context.getString(R.string.shapeSizeFormat);
             Intrinsics.checkNotNullExpressionValue(format, "context.getString(R.string.shapeSizeFormat)");
 

@@ -16,7 +16,7 @@ import app.ui.binding.TwoTextBaseBinding2;
 
 import com.xf.valrira.activity.ValriraBaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helper.DialogHelper;
 
@@ -31,7 +31,7 @@ public final class ShareDialog extends BottomSheetDialog {
 
         // The layout is inflated without a parent; setContentView on the next line attaches its
         // root to the dialog.
-        binding = (TwoTextBaseBinding2) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.two_text_base_2, null, false);
+        binding = (TwoTextBaseBinding2) DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_report_problem, null, false);
         setContentView(binding.getRoot());
 
         DialogHelper.Companion helper = DialogHelper.Companion;

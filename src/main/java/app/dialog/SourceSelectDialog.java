@@ -22,12 +22,12 @@ import java.util.Locale;
 
 import com.xf.valrira.activity.ValriraBaseActivity;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SourceSelectDialog extends BottomSheetDialog {
 
@@ -157,10 +157,7 @@ public final class SourceSelectDialog extends BottomSheetDialog {
     }
 
     public interface SourceSelectedCallback {
-        /**
-         * Declared with Object, but this dialog only ever passes a SourceEnum.
-         */
-        void onSourceSelected(Object source);
+        void onSourceSelected(SourceEnum source);
     }
 
     public final ValriraBaseActivity getActivity() {

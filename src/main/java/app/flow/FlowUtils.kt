@@ -1,12 +1,16 @@
 package app.flow
 
-import app.core.runBlocking
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.runBlocking
 
 // Tente un envoi immédiat ; sinon, envoie en bloquant le thread courant
+@OptIn(InternalCoroutinesApi::class)
 fun <T> SendChannel<T>.runCollect(value: T): ChannelResult<Unit> {
     val result = trySend(value)
-    // Only a Failed holder falls through to the blocking send.
-    if (result.holder !is ChannelResult.Failed) {
+    // Only a failed result falls through to the blocking send.
+    if (!result.isFailure) {
         return ChannelResult.success(Unit)
     }
     return runBlocking {

@@ -1,6 +1,6 @@
 package app.render;
 
-import app.lang.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
    * Enum representing the four corners of a view.
@@ -33,7 +33,7 @@ import app.lang.NoBranchMatchedException;
 
       // Unreachable while the switch covers every constant; a new constant must be added to both
       // switches.
-      throw new NoBranchMatchedException();
+      throw new NoWhenBranchMatchedException();
     }
     
     public final int offsetY(int viewHeight, int iconHeight) {
@@ -46,7 +46,7 @@ import app.lang.NoBranchMatchedException;
     	  return viewHeight - iconHeight;
         }
 
-        throw new NoBranchMatchedException();
+        throw new NoWhenBranchMatchedException();
     }
     
     public final int getResId() {

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 
 import engine.object3d.Renderer;
 import engine.object3d.RgbColor;
-import engine.object3d.TextureImage;
+import engine.object3d.Texture;
 
 import app.ui.TextureCleaner;
 
@@ -59,7 +59,7 @@ public enum Glyph {
 				if (width != -1){
 					Bitmap bitmap = UiUtils.createBitmapFromResource(context.getResources(), iconResId,
 							width, height, true);
-					TextureCleaner.register(
+					TextureCleaner.put(
 								this.name(),
 								bitmap,
 								true,
@@ -72,7 +72,7 @@ public enum Glyph {
 					
 				}else{
 					Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), iconResId);
-					TextureCleaner.register(
+					TextureCleaner.put(
 				            this.name(),
 				            bitmap,
 				            true,
@@ -83,7 +83,7 @@ public enum Glyph {
 			} else if (this.fallbackImage != null) {
 		        // Colour-only glyphs get a plain 8x8 texture added directly to the renderer
 		        // instead of through TextureCleaner.
-		        Renderer.getInstance().addTexture(this.name(), new TextureImage(this.width, this.height, this.fallbackImage));
+		        Renderer.getInstance().addTexture(this.name(), new Texture(this.width, this.height, this.fallbackImage));
 		    }
 		}
 	    return this;

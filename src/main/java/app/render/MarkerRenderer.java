@@ -10,11 +10,11 @@ import com.xf.valrira.moteur.source.PositionEnum;
 import engine.object3d.LightPlacement;
 import engine.object3d.Object3D;
 import engine.object3d.Projection;
-import engine.object3d.RenderTarget;
-import engine.object3d.Scene;
-import engine.object3d.TextureImage;
+import engine.object3d.Renderer3D;
+import engine.object3d.Texture;
+import engine.object3d.World;
 
-import app.board.BoardState;
+import app.capture.BoardState;
 import app.boat.VesselLightRenderer;
 import app.regle.view.Bearing;
 import app.ui.TextureCleaner;
@@ -27,8 +27,8 @@ import java.util.Map;
 public class MarkerRenderer  {
 	
     private BoardState selection;
-	private TextureImage flashingIcon;
-	private TextureImage glowIcon;
+	private Texture flashingIcon;
+	private Texture glowIcon;
 	private int iconWidth;
 	private int iconHeight;
 	private int scaledWidth;
@@ -84,10 +84,10 @@ public class MarkerRenderer  {
 	 * @param scene3dView 				Bearing the signal positions are checked against.
 	 * @param scaleFactor      			Current map scale.
 	 */
-	public void drawMarkers(RenderTarget renderer, Scene scene, Map<Object3D, VesselLightRenderer.LightSource> signalMap, VesselLightRenderer vesselLightRenderer,
+	public void drawMarkers(Renderer3D renderer, World scene, Map<Object3D, VesselLightRenderer.LightSource> signalMap, VesselLightRenderer vesselLightRenderer,
 			final Bearing scene3dView, float scaleFactor) {
 	 	
-		TextureImage foreImg;
+		Texture foreImg;
 		int viewWidth = renderer.getWidth();
 	    int viewHeight = renderer.getHeight();
 
@@ -135,11 +135,11 @@ public class MarkerRenderer  {
         				this.selection.getPoints().add(new Point((int) this.screenPoint.x, (int)this.screenPoint.y));
         		    	 
         			    if (source.getUserData() instanceof FeuEnum) {
-        			    	this.selection.getLights().add((FeuEnum) source.getUserData());
+        			    	this.selection.getFeux().add((FeuEnum) source.getUserData());
         			    }else{
         			    	// Any user data that is not a FeuEnum is cast to MarqueEnum, so other
         			    	// types throw here.
-        			    	this.selection.getMarks().add((MarqueEnum) source.getUserData());
+        			    	this.selection.getMarques().add((MarqueEnum) source.getUserData());
         			    }
         				
         			    recorded = true;
@@ -161,7 +161,7 @@ public class MarkerRenderer  {
 	        	// 85 or 42.
 	        	updateScale(foreImg == this.flashingIcon ? 1.5f : 3f);
 	        	
-	        	renderer.drawImage(
+	        	renderer.drawTexture(
 				            foreImg, // foreground
 				            0,
 				            0,
@@ -193,7 +193,7 @@ public class MarkerRenderer  {
         // Activating creates a fresh empty selection and turns on alwaysDraw; deactivating leaves
         // alwaysDraw on.
         if (activate) {
-            this.selection = BoardState.create();
+            this.selection = BoardState.empty();
             setAlwaysDraw(true);   
         } else {
             this.selection = null;

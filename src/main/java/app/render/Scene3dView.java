@@ -4,15 +4,15 @@ import app.sea.scene.SceneConfig;
 
 import engine.object3d.LightPlacement;
 import engine.object3d.Object3D;
+import engine.object3d.PrimitiveFactory;
 import engine.object3d.RgbColor;
-import engine.object3d.Scene;
 import engine.object3d.SceneCamera;
-import engine.object3d.Shapes;
+import engine.object3d.World;
 
 /**
  * 3D scene with its camera and a single object set up.
  */
-public class Scene3dView extends Scene {
+public class Scene3dView extends World {
 
 	/** Represents the Y axis direction in the 3D space. */
 	protected static final LightPlacement Y_AXIS = LightPlacement.of(0.0f, 1.0f, 0.0f);
@@ -48,7 +48,7 @@ public class Scene3dView extends Scene {
         this.camera.moveTo(0.0f, 0.0f, -4.0f);
         
     	// Color is a grey level: 200 by day, 50 otherwise, applied to all three channels.
-    	this.stage = Shapes.create(1, 20f);
+    	this.stage = PrimitiveFactory.create(1, 20f);
     	int color = 50;
     	if (config.day) {
     		color = 200;
@@ -59,13 +59,13 @@ public class Scene3dView extends Scene {
 		this.stage.setAutoBounds(false);
 		// Alignment happens before build and finish, so the stage is built already aligned to the
 		// camera.
-		this.stage.alignTo(this.camera);
+		this.stage.applyWarp(this.camera);
 		this.stage.setVisible(true);
-		this.stage.setTransparency(config.visibility.getTransparency());
-		this.stage.build();
-		this.stage.finish();
+		this.stage.setTransparency(config.visibility.getThreshold());
+		this.stage.build2();
+		this.stage.buildNow();
 		// Scene ambient light stays at 50 regardless of day, unlike the stage color.
-		this.setAmbientLight(50,50,50);
+		this.setSize(50,50,50);
 		
 		this.addObject(this.stage);
 	}

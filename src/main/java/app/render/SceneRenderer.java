@@ -45,16 +45,15 @@ import engine.object3d.Object3D;
 import engine.object3d.RgbColor;
 import engine.object3d.LightPlacement;
 import engine.object3d.Texture;
-import engine.object3d.World3D;
+import engine.object3d.World;
 import engine.object3d.Renderer3D;
 import engine.object3d.RenderSettings;
-import effects.SceneHelper;
+import app.sea.SeaHelperFactory;
 import mathutil.FloatMath;
-import particles.ParticleSystem;
-import particles.Particle;
-import sky.Skybox;
+import app.sea.SeaState;
+import waves.WaveTrain;
 import sky.TexturedSkybox;
-import board.BoardState;
+import app.capture.BoardState;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -164,7 +163,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     /**
      * Rendu du monde de la scène.
      */
-    private World3D world;
+    private World world;
     /**
      * Rendu du monde de la scène avec un effet de brouillard.
      */
@@ -172,11 +171,11 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     /**
      * Rendu du monde de la scène avec un effet de lumière.
      */
-    protected World3D lightWorld;
+    protected World lightWorld;
     /**
      * Skybox de la scène.
      */
-    private Skybox skybox;
+    private TexturedSkybox skybox;
     /**
      * Modèle 3d du (premier) bateau de la scène.
      */
@@ -311,7 +310,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
      */
     private void updateCameraTarget() {
         if (vesselModel != null) {
-            if (regle.getRegle().isComposite() && barge1Model != null) {
+            if (regle.getRule().isComposite() && barge1Model != null) {
                 LightPlacement pos = vesselModel.getCenterCopy();
                 LightPlacement pos2 = barge1Model.getCenterCopy();
                 cameraTarget.set(0.5f * (pos.x + pos2.x), 0.5f * (pos.y + pos2.y), 0.5f * (pos.z + pos2.z));
@@ -457,15 +456,15 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         if (world == null) {
             // Particles are set up only before the first world is created, but they are refreshed
             // on every rule change.
-            ParticleSystem.getInstance().setParticles(settings.waveTrains);
+            SeaState.getInstance().setParticles(settings.wavetrains);
         }
-        ParticleSystem.getInstance().update();
-        if (this.regle.getRegle().isComposite()) {
+        SeaState.getInstance().update();
+        if (this.regle.getRule().isComposite()) {
 
             // The composite list holds the main rule at index 0 and the barge rule at index 1,
             // plus index 2 for the multi-couple rule. A null renderer falls back to a default
             // barge or vessel.
-            List rules = ValriraApplication.getInstance().getRuleComposite().get(regle.getRegle());
+            List rules = ValriraApplication.getInstance().getRuleComposite().get(regle.getRule());
             mainRule = (RegleEnum) rules.get(0);
             barge1Rule = (RegleEnum) rules.get(1);
 
@@ -480,7 +479,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 Log.w(logTag, "Barge1 renderer was not correctly loaded. Defaulting renderer.");
                 barge1Renderer = VesselLightRenderer.create(settings, BoatType.DEFAULT_BARGE, activity, captureMode);
             }
-            if (this.regle.getRegle() == RegleEnum.R501_A_TRAIN_MULTICOUPLE_US) {
+            if (this.regle.getRule() == RegleEnum.R501_A_TRAIN_MULTICOUPLE_US) {
                 barge2Rule = (RegleEnum) rules.get(2);
                 barge2Renderer = settings.fogEnabled ? VesselLightRenderer.create(settings, barge2Rule.getIllustration().vesselRenderer, activity, captureMode) : VesselLightRenderer.createForVessel(settings, barge2Rule.getNavire(), activity, captureMode);
                 if (this.barge2Renderer == null) {
@@ -489,7 +488,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 }
             }
         } else {
-            vesselRenderer = settings.fogEnabled ? VesselLightRenderer.create(settings, this.regle.getRegle().getIllustration().vesselRenderer, activity, captureMode) : VesselLightRenderer.createForVessel(settings, this.regle.getRegle().getNavire(), activity, captureMode);
+            vesselRenderer = settings.fogEnabled ? VesselLightRenderer.create(settings, this.regle.getRule().getIllustration().vesselRenderer, activity, captureMode) : VesselLightRenderer.createForVessel(settings, this.regle.getRule().getNavire(), activity, captureMode);
             this.barge1Renderer = null;
             this.barge2Renderer = null;
         }
@@ -534,6 +533,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         this.autoRotate = value;
     }
 
+    public AutoRotateEnum getAutoRotate() {
+        return autoRotate;
+    }
+
     /**
      * Définit la distance de la caméra.
      *
@@ -561,7 +564,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
      * Ajuste le monde en fonction du jour/nuit.
      */
     public void applyDayNightScale() {
-        int extent = (scene.getRegle().isJour() ? 180 : 30);
+        int extent = (scene.getRule().isJour() ? 180 : 30);
         world.setSize(extent, extent, extent);
     }
 
@@ -605,7 +608,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
     public void setScene(GameEntry scene) {
         this.scene = scene;
-        setView(scene.getBearing());
+        setView(scene.getOrientation());
         this.captureStep = 0;
     }
 
@@ -616,6 +619,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
      */
     public void setClearColor(RgbColor rgbColor) {
         this.clearColor = rgbColor;
+    }
+
+    public RgbColor getClearColor() {
+        return clearColor;
     }
 
     /**
@@ -722,25 +729,25 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
             // Initialises le monde.
             if (this.world == null) {
                 subWatch.mark();
-                this.world = new World3D();
+                this.world = new World();
                 this.world.setLevelCount(1);
                 this.world.setBounds(settings.fogDistance, settings.skyColor.getX(), settings.skyColor.getY(), settings.skyColor.getZ());
                 this.world.getSettings().setScale(1f);
                 this.fogWorld = new Scene3dView(settings);
-                this.lightWorld = new World3D();
+                this.lightWorld = new World();
                 this.lightWorld.getSettings().setScale(this.world.getSettings().getScale());
                 updateWorldScale();
                 Log.i(logTag, "@@@Created world instance in " + subWatch.toString());
 
             }
 
-            boolean stackRules = regle.getRegle() == RegleEnum.R501_A_TRAIN_MULTICOUPLE_US;
+            boolean stackRules = regle.getRule() == RegleEnum.R501_A_TRAIN_MULTICOUPLE_US;
             Log.i(logTag, "World instance is : " + this.world);
 
             // Defines the 3d model rendered.
             subWatch.mark();
             String modelName = "VESSEL" + subWatch.elapsed();
-            if (regle.getRegle().isComposite()) {
+            if (regle.getRule().isComposite()) {
                 // Barges are offset from the vessel so that their sea-level heights match: -15 on
                 // x for couple rules, -40 on z behind a pusher, -12 and +12 on x for the two
                 // barges of the multi-couple rule, and otherwise +60 on z.
@@ -748,8 +755,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 this.vesselModel.setName(modelName);
                 this.barge1Model = barge1Renderer.build(this, barge1Rule);
                 this.barge1Model.setName("BARGE_1");
-                if (regle.getRegle() == RegleEnum.R501_A_TRAIN_COUPLE || regle.getRegle() == RegleEnum.R501_A_TRAIN_COUPLE_DEUX_FEUX_TETE_DE_MAT
-                        || regle.getRegle() == RegleEnum.R501_A_TRAIN_COUPLE_US || regle.getRegle() == RegleEnum.R501_A_TRAIN_COUPLE_DEUX_FEUX_TETE_DE_MAT_US) {
+                if (regle.getRule() == RegleEnum.R501_A_TRAIN_COUPLE || regle.getRule() == RegleEnum.R501_A_TRAIN_COUPLE_DEUX_FEUX_TETE_DE_MAT
+                        || regle.getRule() == RegleEnum.R501_A_TRAIN_COUPLE_US || regle.getRule() == RegleEnum.R501_A_TRAIN_COUPLE_DEUX_FEUX_TETE_DE_MAT_US) {
                     // Décale la barge sur l'axe x.
                     barge1Model.setPositionOffset(-15, vesselRenderer.positionOf(PositionEnum.SEA_LEVEL).y - barge1Renderer.positionOf(PositionEnum.SEA_LEVEL).y, 0);
                 } else if (!stackRules && mainRule.getNavire().isPousseur()) {
@@ -767,14 +774,14 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                     }
                 }
             } else {
-                this.vesselModel = vesselRenderer.build(this, regle.getRegle());
+                this.vesselModel = vesselRenderer.build(this, regle.getRule());
                 this.vesselModel.setName(modelName);
                 this.barge1Model = null;
                 this.barge2Model = null;
             }
             Log.i(logTag, "@@@Created model instance(s) in " + subWatch.toString());
 
-            SceneHelper.attach(this, this.activity, settings, vesselRenderer.positionOf(PositionEnum.SEA_LEVEL));
+            SeaHelperFactory.obtain(this, this.activity, settings, vesselRenderer.positionOf(PositionEnum.SEA_LEVEL));
 
             // Creates skybox
             subWatch.mark();
@@ -836,8 +843,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
      */
     public void dispose(boolean clearRenderer) {
         ready = false;
-        if (SceneHelper.getInstance() != null) {
-            SceneHelper.getInstance().release();
+        if (SeaHelperFactory.getInstance() != null) {
+            SeaHelperFactory.getInstance().destroy();
         }
         if (world != null) {
             world.clear();
@@ -873,15 +880,15 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     public void shiftLabels(int value) {
         // Particles are paused while the wave positions are shifted, e.g. a value of 10 moves x
         // and z by 2 and y by 1.
-        ParticleSystem.getInstance().setEnabled(false);
-        Iterator<Particle> ite = settings.waveTrains.iterator();
+        SeaState.getInstance().setEnabled(false);
+        Iterator<WaveTrain> ite = settings.wavetrains.iterator();
         while (ite.hasNext()) {
-            Particle train = ite.next();
+            WaveTrain train = ite.next();
             train.x += (float) value / 5f;
             train.y += (float) value / 10f;
             train.z += (float) value / 5f;
         }
-        ParticleSystem.getInstance().setEnabled(true);
+        SeaState.getInstance().setEnabled(true);
     }
 
     /**
@@ -914,7 +921,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
             }
 
             // Update helper renderer visibility.
-            SceneHelper.getInstance().getRenderer().setVisible(!settings.rainEnabled);
+            SeaHelperFactory.getInstance().getSea().setVisible(!settings.rainEnabled);
 
             // Update rendering.
             vesselModel.setVisible(AppPreferences.sceneEnabled || settings.rainEnabled);
@@ -931,7 +938,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 applyWorldParam(1, cameraDistance);
                 applyWorldParam(2, targetDistance);
                 cameraDistance = targetDistance;
-                SceneHelper.getInstance().getRenderer().setZoomLevel(cameraDistance / 25f);
+                SeaHelperFactory.getInstance().getSea().scaleTo(cameraDistance / 25f);
             }
 
             // Cumulate rotation for actual animation.
@@ -966,7 +973,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
             // Update directives.
             if (!capturePending && AppPreferences.waveEnabled) {
-                if (!regle.getRegle().isNavireEchoue()) {
+                if (!regle.getRule().isNavireEchoue()) {
                     float heave = vesselRenderer.fastFlashLevel();
                     // Offsets and rotations here are relative, so only the change since the last
                     // frame is applied, e.g. a heave going from 1.2 to 1.5 moves the models by
@@ -1014,10 +1021,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 this.barge2Renderer.updateAll();
             }
 
-            SceneHelper.getInstance().setRenderEnabled(renderEnabled);
-
             long ticks = UiUtils.nowMillis();
-            SceneHelper.getInstance().update();
+            SeaHelperFactory.getInstance().update(renderEnabled);
             if (renderTarget != null) {
                 // Rain mode clears the whole color buffer. Otherwise only depth is cleared,
                 // because the skybox draw that follows repaints the background.
@@ -1077,13 +1082,13 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
         } catch (final Exception ex) {
 
-            // A shader compile failure is reported through SceneHelper. A ZipException or
+            // A shader compile failure is reported through SeaHelperFactory. A ZipException or
             // EOFException as the cause marks the load as failed, which stops further rendering
             // attempts through the guard above. Every exception is logged and followed by a 40 ms
             // sleep so that a persistent error does not spin the render loop.
             if (ex.getMessage() != null && ex.getMessage().indexOf("Failed to load and compile fragment shaders!") >= 0) {
 
-                SceneHelper.onShaderError(activity);
+                SeaHelperFactory.onShaderError(activity);
 
             } else if (ex.getCause() != null && (ex.getCause() instanceof ZipException || ex.getCause() instanceof EOFException)) {
                 ready = false;
@@ -1153,10 +1158,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         // the rule shows a downward cone. Composite rules triple it, e.g. 525 becomes 1575.
         // Requires vesselRenderer and regle to be set.
         float height = 525.0f;
-        if (!(vesselRenderer.getRenderer().getHeight() > vesselRenderer.getRenderer().getPivot()) || regle.getRegle().getAllSignals().contains(SignalEnum.CONE_POINTE_VERS_LE_BAS)) {
+        if (!(vesselRenderer.getRenderer().getHeight() > vesselRenderer.getRenderer().getPivot()) || regle.getRule().getAllSignals().contains(SignalEnum.CONE_POINTE_VERS_LE_BAS)) {
             height = 210.0f;
         }
-        if (regle.getRegle().isComposite()) {
+        if (regle.getRule().isComposite()) {
             height = height * 3f;
         }
         return height;
@@ -1270,7 +1275,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
      * @param language   Langue des textes.
      * @param capture    A true si mode capture.
      */
-    private void configure(ValriraBaseActivity act, float width, float height, SceneConfig tweaks, SimulationController controller, LanguageEnum language, boolean capture) {
+    public void configure(ValriraBaseActivity act, float width, float height, SceneConfig tweaks, SimulationController controller, LanguageEnum language, boolean capture) {
         initFontCache(language);
         this.activity = act;
         this.settings = tweaks;
@@ -1299,14 +1304,14 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     }
 
     public String getCaptureFileName() {
-        return this.regle.getRegle().getDeepLinkId() + ".png";
+        return this.regle.getRule().getDeepLinkId() + ".png";
     }
 
     public MarkerRenderer getOverlay() {
         return overlay;
     }
 
-    public World3D getLightWorld() {
+    public World getLightWorld() {
         return this.lightWorld;
     }
 
@@ -1332,10 +1337,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
     }
 
     public String getSceneFileName() {
-        return this.regle.getRegle().getDeepLinkId() + "_scene.png";
+        return this.regle.getRule().getDeepLinkId() + "_scene.png";
     }
 
-    public World3D getWorld() {
+    public World getWorld() {
         return this.world;
     }
 
@@ -1376,7 +1381,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
             // Do the render.
             case 1:
                 setCaptureOptions(true, false, false);
-                overlay.setStopAtFirst(this.scene.getRegle().isJour());
+                overlay.setStopAtFirst(this.scene.getRule().isJour());
                 overlay.setSelectionActive(true);
                 setCaptureMode(true);
                 captureStep++;
@@ -1390,8 +1395,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 overlay.setSelectionActive(false);
                 overlay.setStopAtFirst(false);
                 try {
-                    UiUtils.saveBitmapToFile(captureBitmap, ValriraApplication.getExternalDirPath(), this.scene.getFileName());
-                    Log.i(logTag, "Saved capture to " + ValriraApplication.getExternalDirPath() + "/" + this.scene.getFileName());
+                    UiUtils.saveBitmapToFile(captureBitmap, ValriraApplication.getExternalDirPath(), this.scene.toString() + "_card.png");
+                    Log.i(logTag, "Saved capture to " + ValriraApplication.getExternalDirPath() + "/" + this.scene.toString() + "_card.png");
                 } catch (Exception e) {
                     Log.e(logTag, "Cannot save (1) : " + e.getMessage(), e);
                 }
@@ -1409,8 +1414,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
 
                     // Draw a square.
                     Rect localBounds = computeBounds(captureState.getPoints(), captureBitmap.getWidth());
-                    captureState.setBounds(localBounds);
-                    BoardState.save(getStoragePath(), scene.getName(), captureState);
+                    captureState.setVisibleRect(localBounds);
+                    BoardState.saveCapture(getStoragePath(), scene.getCapFileName(), captureState);
                     // The crop is a square that is at least 700 px on a side, centred on the
                     // selected points, e.g. bounds of 200x400 become a 700x700 square.
                     int sideSize = Math.max(localBounds.width(), localBounds.height());
@@ -1458,10 +1463,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                     // Replace the background colors.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         int border = captureBitmap.getColor(0, 0).toArgb();
-                        int otherColor = this.scene.getRegle().isJour() ? Color.rgb(222, 237, 245) : Color.rgb(12, 34, 52);
+                        int otherColor = this.scene.getRule().isJour() ? Color.rgb(222, 237, 245) : Color.rgb(12, 34, 52);
                         Bitmap intermediate = UiUtils.replaceColor(captureBitmap, border, otherColor);
                         int otherBorder = intermediate.getColor(intermediate.getWidth() - 1, intermediate.getHeight() - 1).toArgb();
-                        int endColor = this.scene.getRegle().isJour() ? Color.rgb(32, 56, 96) : Color.rgb(6, 10, 17);
+                        int endColor = this.scene.getRule().isJour() ? Color.rgb(32, 56, 96) : Color.rgb(6, 10, 17);
                         alphaMap = UiUtils.replaceColor(intermediate, otherBorder, endColor);
                     }
 

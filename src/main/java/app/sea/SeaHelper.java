@@ -10,7 +10,7 @@ import app.ui.TextureCleaner;
 import app.ui.UiUtils;
 
 import engine.object3d.LightPlacement;
-import engine.object3d.Matrix;
+import engine.object3d.Matrix4;
 import engine.object3d.Object3D;
 import engine.object3d.World;
 
@@ -35,7 +35,7 @@ public abstract class SeaHelper {
         }
 
         Log.i(TAG, "Adding sea object to new world");
-        world.add(sea);
+        world.addObject(sea);
         this.world = world;
     }
 
@@ -57,7 +57,7 @@ public abstract class SeaHelper {
      */
     public void update(boolean updateMesh) {
         if (sea != null && AppPreferences.waveEnabled) {
-            Matrix m = sea.getPositionMatrix();
+            Matrix4 m = sea.getPositionMatrix();
             float x = oscillatorX.valueAt(System.currentTimeMillis());
             float z = oscillatorZ.valueAt(System.currentTimeMillis());
 
@@ -75,7 +75,7 @@ public abstract class SeaHelper {
 
     public final void initialize(Context context, SceneConfig sceneConfig, LightPlacement lightPlacement) {
         if (!TextureCleaner.contains(sceneConfig.sea.getAssetPath())) {
-            TextureCleaner.store(sceneConfig.sea.getAssetPath(), UiUtils.loadBitmapAsset(context, sceneConfig.sea.getAssetPath()), false, true, true, true);
+            TextureCleaner.put(sceneConfig.sea.getAssetPath(), UiUtils.loadBitmapAsset(context, sceneConfig.sea.getAssetPath()), false, true, true, true);
         }
         sea.setTextureByName(sceneConfig.sea.getAssetPath());
         sea.setColor(sceneConfig.skybox.getColor().getValue());

@@ -10,7 +10,7 @@ import app.ui.HullBounds;
 import app.ui.TextureCleaner;
 
 import engine.object3d.LightPlacement;
-import engine.object3d.Object3DFactory;
+import engine.object3d.PrimitiveFactory;
 
 import java.io.IOException;
 
@@ -29,13 +29,13 @@ public class SeaHelperNoShader extends SeaHelper {
         String textureName = "TEXTURE_MER_" + sceneConfig.sea.name().toUpperCase();
         if (!TextureCleaner.contains(textureName)) {
             try {
-                TextureCleaner.store(textureName, BitmapFactory.decodeStream(context.getAssets().open(sceneConfig.sea.getAssetPath())), true, true, true, true);
+                TextureCleaner.put(textureName, BitmapFactory.decodeStream(context.getAssets().open(sceneConfig.sea.getAssetPath())), true, true, true, true);
             } catch (IOException e) {
                 Log.e(TAG7, "Oups " + e.getMessage(), e);
             }
         }
 
-        sea = Object3DFactory.create(80, 12f);
+        sea = PrimitiveFactory.create(80, 12f);
         sea.setRenderOrder(0);
         sea.setTransparency(255);
         sea.setUsesWorldMesh(0);

@@ -7,11 +7,10 @@ import app.valrira.rules.AppPreferences;
 import app.render.ParticleSystem;
 import app.sea.scene.SceneConfig;
 import app.ui.HullBounds;
-import app.wave.WaveSource;
 
 import engine.object3d.IoUtils;
 import engine.object3d.LightPlacement;
-import engine.object3d.Object3DFactory;
+import engine.object3d.PrimitiveFactory;
 import engine.object3d.Shader;
 
 import java.io.IOException;
@@ -26,7 +25,7 @@ public class SeaHelperWithShader extends SeaHelper {
 
     @Override
     public void configure() {
-        shader.setUniform("wave", WaveSource.getInstance().getValue());
+        shader.setUniform("wave", SeaState.getInstance().getValue());
         shader.setUniform("ambientlight", AppPreferences.getAmbientLight());
     }
 
@@ -34,7 +33,7 @@ public class SeaHelperWithShader extends SeaHelper {
         this();
         Log.i(TAG8, "Creating instance of SeaHelperNoShader.");
 
-        sea = Object3DFactory.create(80, 8f);
+        sea = PrimitiveFactory.create(80, 8f);
         sea.setRenderOrder(0);
         sea.setTransparency(255);
         sea.setUsesWorldMesh(0);

@@ -3,9 +3,9 @@ package app.theme2;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.attr.ThemeAttrReader;
-import app.color.ColorUtils;
-import app.resource.ThemeAttrIds;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay
 {
@@ -20,10 +20,10 @@ public class ElevationOverlay
   public ElevationOverlay( Context context )
   {
     this (
-      ThemeAttrReader.getBoolean( context, ThemeAttrIds.elevationOverlayEnabled, false ),
-      ColorUtils.getInt( context, ThemeAttrIds.elevationOverlayColor, 0 ),
-      ColorUtils.getInt( context, ThemeAttrIds.elevationOverlayAccentColor, 0 ),
-      ColorUtils.getInt( context, ThemeAttrIds.colorSurface, 0 ),
+      MaterialAttributes.resolveBoolean( context, R.attr.elevationOverlayEnabled, false ),
+      MaterialColors.getColor( context, R.attr.elevationOverlayColor, 0 ),
+      MaterialColors.getColor( context, R.attr.elevationOverlayAccentColor, 0 ),
+      MaterialColors.getColor( context, R.attr.colorSurface, 0 ),
       context.getResources().getDisplayMetrics().density
       );
   }
@@ -66,11 +66,11 @@ public class ElevationOverlay
     float elevationAlpha = getElevationAlpha( elevation );
 
     int source = Color.alpha( color );
-    color = ColorUtils.blend( androidx.core.graphics.ColorUtils.setAlphaComponent( color, 255 ), primaryColor, elevationAlpha );
+    color = MaterialColors.layer( androidx.core.graphics.ColorUtils.setAlphaComponent( color, 255 ), primaryColor, elevationAlpha );
 
     if (elevationAlpha > 0.0 && overlayColor != Color.TRANSPARENT)
     {
-      color = ColorUtils.compositeColors( color, androidx.core.graphics.ColorUtils.setAlphaComponent( overlayColor, SCALE ) );
+      color = MaterialColors.layer( color, androidx.core.graphics.ColorUtils.setAlphaComponent( overlayColor, SCALE ) );
     }
 
     return androidx.core.graphics.ColorUtils.setAlphaComponent( color, source );

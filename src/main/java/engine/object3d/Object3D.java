@@ -107,7 +107,7 @@ public class Object3D implements Serializable {
     boolean needsRelight = false;
     boolean autoUpdate = true;
     boolean singleTextureSet = false;
-    private Color color = new Color();
+    private RgbColor color = new RgbColor();
     private transient HashSet tags = null;
     private int maxSortedCount = 8;
     Matrix4 secondaryMatrix = null;
@@ -118,7 +118,7 @@ public class Object3D implements Serializable {
     private transient LightPlacement cacheVecC = null;
     private transient LensFlare lensFlare = null;
     private transient float[] tmpMatrixCache = null;
-    private Color secondaryColor = null;
+    private RgbColor secondaryColor = null;
 
     public Object3D(int initialCapacity) {
         initialize(initialCapacity);
@@ -232,7 +232,7 @@ public class Object3D implements Serializable {
             this.colorR = 0;
             this.colorG = 0;
             this.colorB = 0;
-            this.color = new Color();
+            this.color = new RgbColor();
 
             this.needsClipping = false;
         }
@@ -718,7 +718,7 @@ public class Object3D implements Serializable {
         userData = data;
     }
 
-    public Color getColor() {
+    public RgbColor getColor() {
         return color;
     }
 
@@ -763,7 +763,7 @@ public class Object3D implements Serializable {
      * returns false. It requires world, world.camera and polygonRefs to be set.
      */
     final boolean isCulledBy(RenderState renderState) {
-        WarpData warpData = world.camera;
+        SceneCamera warpData = world.camera;
         final float viewAngleX = warpData.fovX;
         final float viewAngleY = warpData.fovY;
         final float viewDepth = RenderSettings.nearPlane;
@@ -817,7 +817,7 @@ public class Object3D implements Serializable {
         // The world transform is stored before the camera translation and rotation are added to m.
         worldMatrix.setTo(m);
 
-        WarpData camera = world.camera;
+        SceneCamera camera = world.camera;
         m.translate(-camera.posX, -camera.posY, -camera.posZ);
         m.matMul(cameraMatrix);
 
@@ -1385,7 +1385,6 @@ public class Object3D implements Serializable {
 
         List list = mesh.attachedList;
         if (list != null && merged && list.size() > 0) {
-            android.support.v4.media.session.b_2.a(list.get(0));
             throw null;
         }
         if (merged && needsChildRefresh) {
@@ -1667,7 +1666,7 @@ public class Object3D implements Serializable {
      * The scale is brought to 1 before the warp matrix replaces the local matrix and set back
      * afterwards, so the warp rotation is not scaled twice.
      */
-    public void applyWarp(WarpData warpData) {
+    public void applyWarp(SceneCamera warpData) {
         float s = getScale();
         scaleTo(1);
         localMatrix = warpData.matrix.writeInto(localMatrix);
@@ -1691,7 +1690,7 @@ public class Object3D implements Serializable {
      * The Color is stored even when a channel is outside 0..255, but the channel values only
      * change when all three are in range.
      */
-    public void setColor(Color color) {
+    public void setColor(RgbColor color) {
         int r = color.getRed();
         int g = color.getGreen();
         int b = color.getBlue();
@@ -1750,7 +1749,6 @@ public class Object3D implements Serializable {
             if (!merged) {
                 List list = this.mesh.attachedList;
                 if (list != null && list.size() > 0) {
-                    android.support.v4.media.session.b_2.a(this.mesh.attachedList.get(0));
                     throw null;
                 }
             }

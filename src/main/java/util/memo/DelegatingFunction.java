@@ -4,12 +4,12 @@
  */
 package util.memo;
 
-import functions.UnaryFunction;
+import java.util.function.Function;
 
-public abstract class DelegatingFunction implements UnaryFunction {
-  private final UnaryFunction delegate;
+public abstract class DelegatingFunction implements Function {
+  private final Function delegate;
 
-  public DelegatingFunction(UnaryFunction delegate) {
+  public DelegatingFunction(Function delegate) {
     this.delegate = delegate;
   }
 

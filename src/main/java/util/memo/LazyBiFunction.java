@@ -4,14 +4,14 @@
  */
 package util.memo;
 
-import functions.BinaryFunction;
+import java.util.function.BiFunction;
 
-import lazy.Lazy;
+import kotlin.LazyKt;
 
-public final class LazyBiFunction implements BinaryFunction {
-  private final BinaryFunction delegate;
+public final class LazyBiFunction implements BiFunction {
+  private final BiFunction delegate;
 
-  public LazyBiFunction(BinaryFunction delegate) {
+  public LazyBiFunction(BiFunction delegate) {
     this.delegate = delegate;
   }
 
@@ -20,6 +20,6 @@ public final class LazyBiFunction implements BinaryFunction {
   }
 
   @Override public Object apply(Object first, Object second) {
-    return new Lazy(() -> this.applyDelegate(first, second)).value();
+    return LazyKt.lazy(() -> this.applyDelegate(first, second)).getValue();
   }
 }

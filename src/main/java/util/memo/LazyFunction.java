@@ -4,14 +4,14 @@
  */
 package util.memo;
 
-import functions.UnaryFunction;
+import java.util.function.Function;
 
-import lazy.Lazy;
+import kotlin.LazyKt;
 
-public final class LazyFunction implements UnaryFunction {
-  private final UnaryFunction delegate;
+public final class LazyFunction implements Function {
+  private final Function delegate;
 
-  public LazyFunction(UnaryFunction delegate) {
+  public LazyFunction(Function delegate) {
     this.delegate = delegate;
   }
 
@@ -20,6 +20,6 @@ public final class LazyFunction implements UnaryFunction {
   }
 
   @Override public Object apply(Object o) {
-    return new Lazy(() -> this.applyDelegate(o)).value();
+    return LazyKt.lazy(() -> this.applyDelegate(o)).getValue();
   }
 }

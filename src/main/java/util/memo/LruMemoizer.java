@@ -4,24 +4,24 @@
  */
 package util.memo;
 
-import functions.BinaryFunction;
+import java.util.function.BiFunction;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class LruMemoizer implements BinaryFunction {
-  private final BinaryFunction delegate;
+public final class LruMemoizer implements BiFunction {
+  private final BiFunction delegate;
   private final Map cache;
   private final int maxSize;
 
-  public LruMemoizer(BinaryFunction delegate, int maxSize) {
+  public LruMemoizer(BiFunction delegate, int maxSize) {
     this.delegate = delegate;
     this.cache = new LinkedHashMap(0);
     this.maxSize = maxSize;
   }
 
   @Override public Object apply(Object first, Object second) {
-    Object key = new tuples.ArgumentPair(first, second);
+    Object key = new kotlin.Pair(first, second);
     // Evict the oldest inserted entries first.
     while (this.cache.size() > this.maxSize) {
       this.cache.remove(this.cache.keySet().iterator().next());

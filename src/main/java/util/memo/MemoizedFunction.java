@@ -4,21 +4,21 @@
  */
 package util.memo;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
-public final class MemoizedFunction implements UnaryFunction {
-  private final BinaryFunction memoizer;
+public final class MemoizedFunction implements Function {
+  private final BiFunction memoizer;
 
-  public MemoizedFunction(UnaryFunction function) {
+  public MemoizedFunction(Function function) {
     this(function, Integer.MAX_VALUE);
   }
 
-  public MemoizedFunction(UnaryFunction function, int maxSize) {
+  public MemoizedFunction(Function function, int maxSize) {
     this.memoizer = new LruMemoizer((o, b) -> applyFunction(function, o, (Boolean)b), maxSize);
   }
 
-  private static Object applyFunction(UnaryFunction function, Object o, Boolean b) {
+  private static Object applyFunction(Function function, Object o, Boolean b) {
     return function.apply(o);
   }
 

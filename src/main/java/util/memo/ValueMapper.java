@@ -4,15 +4,15 @@
  */
 package util.memo;
 
-import functions.UnaryFunction;
-import functions.ValueHolder;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 public final class ValueMapper extends DelegatingFunction {
-  public ValueMapper(UnaryFunction function) {
+  public ValueMapper(Function function) {
     super(o -> unwrapValue(function, o));
   }
 
-  private static Object unwrapValue(UnaryFunction function, Object o) {
-    return ((ValueHolder) function.apply(o)).value();
+  private static Object unwrapValue(Function function, Object o) {
+    return ((Supplier) function.apply(o)).get();
   }
 }

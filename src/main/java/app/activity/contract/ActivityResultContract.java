@@ -8,7 +8,7 @@ package app.activity.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import x3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract {
   public abstract Intent createIntent(Context context, Object obj);
@@ -16,7 +16,7 @@ public abstract class ActivityResultContract {
   public abstract Object parseResult(int i, Intent intent);
 
   public SynchronousResult getSynchronousResult(Context context, Object input) {
-    m_2.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     return null;
   }
 

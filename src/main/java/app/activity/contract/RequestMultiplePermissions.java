@@ -4,11 +4,9 @@
  * reads that extra back together with the grant-result ints. getSynchronousResult answers without
  * launching only when the input is empty or every permission is already granted. Otherwise it
  * returns null and the request goes through the activity. Every failed or incomplete result
- * produces the same F_2.e() value as empty input.
+ * produces the same MapsKt.emptyMap() value as empty input.
  */
 package app.activity.contract;
-
-import C3.i_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,13 +18,14 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m3.r_2;
-import m3.x_2;
-
-import n3.F_2;
-import n3.g_2;
-
-import x3.m_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class RequestMultiplePermissions extends ActivityResultContract {
     public static final Companion Companion = new Companion(null);
@@ -42,17 +41,17 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     }
 
     public Intent createIntent(Context context, String[] input) {
-        m_2.f(context, "context");
-        m_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return Companion.createIntent(input);
     }
 
     public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, String[] input) {
-        m_2.f(context, "context");
-        m_2.f(input, "input");
-        // An empty request returns the F_2.e() value at once, without checking any permission.
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
+        // An empty request returns the MapsKt.emptyMap() value at once, without checking any permission.
         if (input.length == 0) {
-            return new ActivityResultContract.SynchronousResult(F_2.e());
+            return new ActivityResultContract.SynchronousResult(MapsKt.emptyMap());
         }
         ActivityResultContract.SynchronousResult result;
         String[] syncResultPermissions = input;
@@ -69,13 +68,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 }
                 i++;
             } else {
-                int capacity = i_2.b(F_2.a(input.length), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
                 Map map = new LinkedHashMap(capacity);
                 // Reached only when every permission passed the check, so each name maps to TRUE,
                 // and LinkedHashMap keeps the input order.
                 for (String str : input) {
-                    r_2 pair = x_2.a(str, Boolean.TRUE);
-                    map.put(pair.c(), pair.d());
+                    Pair pair = TuplesKt.to(str, Boolean.TRUE);
+                    map.put(pair.getFirst(), pair.getSecond());
                 }
                 result = new ActivityResultContract.SynchronousResult(map);
                 break;
@@ -86,12 +85,12 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // -1 is RESULT_OK, so a cancelled result (0) or any other code gives the F_2.e() value.
+        // -1 is RESULT_OK, so a cancelled result (0) or any other code gives the MapsKt.emptyMap() value.
         if (resultCode != -1) {
-            return F_2.e();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return F_2.e();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -102,26 +101,26 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 // A grant result of 0 means granted, so for example {0, -1} becomes {true, false}.
                 grantedStates.add(Boolean.valueOf(it == 0));
             }
-            // The name array and the boolean list, both in extra order, go through n3.m_2.u0 and
-            // F_2.l to form the returned Map.
-            return F_2.l((Iterable) n3.m_2.u0((Iterable) g_2.r(stringArrayExtra), grantedStates));
+            // The name array and the boolean list, both in extra order, are zipped
+            // into pairs that form the returned Map.
+            return MapsKt.toMap((Iterable) CollectionsKt.zip((Iterable) ArraysKt.filterNotNull(stringArrayExtra), grantedStates));
         }
-        return F_2.e();
+        return MapsKt.emptyMap();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(x3.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final Intent createIntent(String[] input) {
-            m_2.f(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // Uses the same PERMISSIONS extra key that parseResult reads back.
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            m_2.e(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }

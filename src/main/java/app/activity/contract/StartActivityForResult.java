@@ -8,8 +8,8 @@ package app.activity.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import x3.g_2;
-import x3.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartActivityForResult extends ActivityResultContract {
     public static final Companion Companion = new Companion(null);
@@ -20,8 +20,8 @@ public final class StartActivityForResult extends ActivityResultContract {
     }
 
     public Intent createIntent(Context context, Intent input) {
-        m_2.f(context, "context");
-        m_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return input;
     }
 
@@ -35,7 +35,7 @@ public final class StartActivityForResult extends ActivityResultContract {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

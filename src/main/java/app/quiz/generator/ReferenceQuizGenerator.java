@@ -90,7 +90,7 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
                     }
 
                     // No same inputs
-                    if (UiUtils.haveSameElements(entry.getInputs(), chosen.getInputs())) {
+                    if (UiUtils.haveSameElements(entry.getSignalInputs(), chosen.getSignalInputs())) {
                         break;
                     }
                     canSelect = true;
@@ -140,7 +140,7 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
             }
 
             GameEntry loopVal = new GameEntry(loopRule, vue);
-            if (RuleEvaluator.countSignals(loopVal.getInputs()) >= 1) {
+            if (RuleEvaluator.countSignals(loopVal.getSignalInputs()) >= 1) {
                 return loopVal;
             }
         }
@@ -155,7 +155,7 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
         int cpt = 40;
         do {
             Bearing vue = Bearing.fromCode(random.nextInt(4));
-            if (RuleEvaluator.countSignals(new GameEntry(rule, vue).getInputs()) > 5) {
+            if (RuleEvaluator.countSignals(new GameEntry(rule, vue).getSignalInputs()) > 5) {
                 return vue;
             }
         } while (--cpt >= 0);

@@ -31,7 +31,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import answers.RegleVueAnswer;
-import quiz.Difficulty;
+import quiz.Answer;
 import quiz.QuizSession;
 
 public class RuleQuizGenerator implements QuestionGenerator {
@@ -44,7 +44,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
 
     private final ValriraBaseActivity activity;
     private final int questionCount;
-    private final Difficulty difficulty;
+    private final Answer difficulty;
     /**
      * When true only day rules (isJour) are used, and when false only night rules, for both the
      * answer and the distractors.
@@ -61,7 +61,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
     private Set<RegleEnum> loadedRules;
 
     public RuleQuizGenerator(ValriraBaseActivity activity, int questionCount,
-                             Difficulty difficulty, boolean dayMode, boolean checkViews) {
+                             Answer difficulty, boolean dayMode, boolean checkViews) {
         this.activity = activity;
         this.questionCount = questionCount;
         this.difficulty = difficulty;
@@ -94,7 +94,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
         do {
             answer = randomRule();
             if (dayMode == answer.getRule().isJour()
-                    && !(answer.getRule() == RegleEnum.R30_A_1 && answer.getView() == Bearing.ARRIERE)) {
+                    && !(answer.getRule() == RegleEnum.R30_A_1 && answer.getOrientation() == Bearing.ARRIERE)) {
                 break;
             }
         } while (true);
@@ -133,7 +133,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
                     }
 
                     // No same inputs
-                    if (UiUtils.haveSameElements(entry.getInputs(), chosen.getInputs())) {
+                    if (UiUtils.haveSameElements(entry.getSignalInputs(), chosen.getSignalInputs())) {
                         break;
                     }
 
@@ -168,8 +168,8 @@ public class RuleQuizGenerator implements QuestionGenerator {
                         // before.
                         for (Bearing vue : Bearing.getSideOrder()) {
                             GameEntry proto = new GameEntry(answer.getRule(), vue);
-                            if (UiUtils.haveSameElements(chosen.getInputs(),
-                                                         proto.getInputs())) {
+                            if (UiUtils.haveSameElements(chosen.getSignalInputs(),
+                                                         proto.getSignalInputs())) {
                                 break selectionLoop;
                             }
                         }
@@ -211,7 +211,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
             }
 
             GameEntry entry = new GameEntry(rule, vue);
-            int nbSignaux = RuleEvaluator.countSignals(entry.getInputs());
+            int nbSignaux = RuleEvaluator.countSignals(entry.getSignalInputs());
             switch (difficulty) {
                 case FACILE:
                 case FACILE_ALEATOIRE:
@@ -284,7 +284,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
             Set<String> processedRules = new HashSet<>();
             while (true) {
                 QuizSession s = generateQuestion();
-                String sequenceKey = ((RegleVueAnswer) s.getParts().get(0)).getAnswer().toString();
+                String sequenceKey = ((RegleVueAnswer) s.getAnswers().get(0)).getRegleVue().toString();
                 if (processedRules.contains(sequenceKey)) {
                     continue;
                 }

@@ -7,14 +7,20 @@ import com.xf.valrira.moteur.input.MarqueEnum;
 import com.xf.valrira.moteur.input.MarqueSuperposeeEnum;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+
+import item.ItemType;
+import regle.RegleFilter;
 
 /**
  * User-selected list of navigation light to filter on.
  *
  */
-public class InputSelection
+public class InputSelection implements RegleFilter
 {
   private final List inputs = new ArrayList();
 
@@ -68,6 +74,31 @@ public class InputSelection
     allInputs.add( newIn );
     EvaluationResult result = RuleEvaluator.evaluateAll( allInputs );
     return result.hasRules();
+  }
+
+  /**
+   * Valid when the inputs are all shapes (by day) or all lights (by night).
+   */
+  public boolean isValid()
+  {
+    Iterator it = inputs.iterator();
+    while ( it.hasNext() )
+    {
+      if ( ( ( InputEnum ) it.next() ).isJourInput() != isDayOnly() )
+      {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Inputs ask for rules; no inputs ask for nothing yet.
+   */
+  @Override
+  public Set<ItemType> getTypes()
+  {
+    return inputs.isEmpty() ? Collections.<ItemType>emptySet() : EnumSet.of( ItemType.REGLE );
   }
 
   // Checks if all signals are daytime

@@ -22,7 +22,7 @@ public interface RegleItem {
 
     int getCodeId();
 
-    View createView(ValriraBaseActivity activity, Set activeSources);
+    View createView(ValriraBaseActivity activity, Set<SourceEnum> activeSources);
 
     InputEnum[] getInputs();
 
@@ -38,7 +38,7 @@ public interface RegleItem {
      * References whose source is in activeSources. ReferenceViews.createRegleView returns no view
      * when this is empty.
      */
-    Reference[] getReferencesFor(Set activeSources);
+    Reference[] getReferencesFor(Set<SourceEnum> activeSources);
 
     Reference[] getReferences();
 

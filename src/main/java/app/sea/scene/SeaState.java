@@ -8,7 +8,7 @@ public enum SeaState {
 	RANDOM(2131886674, -1, -1, -1),
 	/**
 	 * Arguments after the label id are level, then minimum and maximum height. AGITEE has a
-	 * maximum below its minimum, and the heights are never read.
+	 * maximum below its minimum; only the minimum is read, as the wave height.
 	 */
 	CALME(2131886668, 0,0, 0), 
 	RIDEE(2131886675, 1, 0f, 0.1f),
@@ -65,12 +65,19 @@ public enum SeaState {
 	/**
 	 * The file name is the lowercased constant name, e.g. "img/mer/peu_agitee.png".
 	 */
-	public String getImageUrl() {
+	public String getAssetPath() {
 		return getSeaDir() + this.name().toLowerCase() + ".png";
 	}
 
 	public int getLevel() {
 		return level;
+	}
+
+	/**
+	 * The height of the waves in metres: the least of the state, which is finite for every state.
+	 */
+	public float getWaveHeight() {
+		return minHeight;
 	}
 	@Override
 	public String toString() {

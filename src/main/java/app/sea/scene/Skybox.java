@@ -110,17 +110,17 @@ public enum Skybox {
 	 * JOUR_BLANC and NUIT_NOIR use one small texture on all four side faces; the others use a 512
 	 * image per face, named from getBaseName.
 	 */
-	public String getBackUrl() {
+	public String getBackName() {
 		if(this == JOUR_BLANC) return getSkyboxDir() + "skybox_jour_clair_8.png";
 		else if (this == NUIT_NOIR) return getSkyboxDir() + "skybox_nuit_couvert_top_8.png";
 		else return getSkyboxDir() + getBaseName() + "_back_512.png";
 	}
 
-	public String getBottomUrl() {
+	public String getBottomName() {
 		return getSkyboxDir() + "skybox_bottom_8.png";
 	}
 
-	public String getFrontUrl() {
+	public String getFrontName() {
 		if(this == JOUR_BLANC) return getSkyboxDir() + "skybox_jour_clair_8.png";
 		else if (this == NUIT_NOIR) return getSkyboxDir() + "skybox_nuit_couvert_top_8.png";
 		else return getSkyboxDir() + getBaseName() + "_front_512.png";
@@ -130,7 +130,7 @@ public enum Skybox {
 		return color;
 	}
 
-	public String getLeftUrl() {
+	public String getLeftName() {
 		if(this == JOUR_BLANC) return getSkyboxDir() + "skybox_jour_clair_8.png";
 		else if (this == NUIT_NOIR) return getSkyboxDir() + "skybox_nuit_couvert_top_8.png";
 		else return getSkyboxDir() + getBaseName() + "_left_512.png";
@@ -140,7 +140,7 @@ public enum Skybox {
 		return time;
 	}
 
-	public String getRightUrl() {
+	public String getRightName() {
 		if(this == JOUR_BLANC) return getSkyboxDir() + "skybox_jour_clair_8.png";
 		else if (this == NUIT_NOIR) return getSkyboxDir() + "skybox_nuit_couvert_top_8.png";
 		else return getSkyboxDir() + getBaseName() + "_right_512.png";
@@ -161,7 +161,7 @@ public enum Skybox {
 		return label;
 	}
 
-	public String getTopUrl() {
+	public String getTopName() {
 		return getSkyboxDir() + getBaseName() + "_top_8.png";
 	}
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.AboutItem;
+import model.AboutItem;
 import app.ui.UiUtils;
 import app.ui.binding.HeaderItemBinding;
 import app.ui.drawable.DrawableProvider;
@@ -78,7 +78,7 @@ public final class AboutViewHolder extends RecyclerView.ViewHolder implements Dr
         // A subtitle resource of -1 means none is set; for example, an item with subtitleRes -1
         // and raw text "v1" shows "v1" unchanged.
         if (pAbout.getSubtitleRes() != (-1)) {
-            this.binding.subtitle.setText(pActivity.getString(pAbout.getSubtitleRes()));
+            this.binding.subtitle.setText(pActivity.getString(pAbout.getSubtitleRes(), pAbout.getSubtitle()));
         } else {
             this.binding.subtitle.setText(pAbout.getSubtitle());
         }

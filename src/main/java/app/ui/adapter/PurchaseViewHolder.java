@@ -26,7 +26,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.PurchaseItem;
+import item.PurchaseItem;
 import app.valrira.rules.Edition;
 import app.ui.binding.DetailPanelBinding;
 import app.ui.drawable.DrawableProvider;
@@ -181,7 +181,7 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
         public void onChanged(@NonNull SkuDetails theSkuDetails)
         {
             // Only logs; nothing on screen depends on the SKU details.
-            Log.i(TAG, "Subscription period: " + theSkuDetails.c());
+            Log.i(TAG, "Subscription period: " + theSkuDetails.getSubscriptionPeriod());
             Log.i(TAG, "SKUDETAILS:" + theSkuDetails);
 
             // Removing itself after the first value makes this observer fire once, so later

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.RuleItem;
+import item.RegleItem;
 import app.regle.view.GameEntry;
 import app.ui.binding.ItemSimpleBaseBinding;
 import app.ui.drawable.DrawableProvider;
@@ -28,7 +28,7 @@ import com.xf.valrira.activity.ValriraBaseActivity;
 import java.util.Objects;
 
 /**
- * View holder for one {@link RuleItem} — a row on the Rules
+ * View holder for one {@link RegleItem} — a row on the Rules
  * screen that opens the rule on tap.
  *
  * <p>Declares {@link DrawableProvider} so it participates in
@@ -59,7 +59,7 @@ public final class RuleViewHolder extends RecyclerView.ViewHolder implements Dra
     }
 
     /**
-     * Populates the row from the supplied {@link RuleItem}:
+     * Populates the row from the supplied {@link RegleItem}:
      * caches the rule metadata, then fills the row via
      * {@link ValriraApplication#updateRuleHeader} and
      * {@link ValriraApplication#fillRuleView}.
@@ -69,11 +69,11 @@ public final class RuleViewHolder extends RecyclerView.ViewHolder implements Dra
      * @param pDataObject the rule descriptor
      */
     public void bind(@NonNull ValriraBaseActivity pActivity,
-                     @NonNull RuleItem pDataObject)
+                     @NonNull RegleItem pDataObject)
     {
         // Cache the rule descriptor — the click listener reads it at
         // click time.
-        this.rule = pDataObject.getRule();
+        this.rule = pDataObject.getGame();
 
         final View vh = this.binding.getRoot();
         // The header update runs before the content fill, and both helpers receive the same root

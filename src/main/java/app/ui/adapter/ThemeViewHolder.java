@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ThemeItem;
+import item.VesselItem;
 import app.valrira.rules.VesselType;
 import app.ui.binding.ItemRowBaseBinding2;
 import app.ui.UiUtils;
@@ -30,7 +30,7 @@ import com.xf.valrira.activity.ValriraBaseActivity;
 import java.lang.ref.WeakReference;
 
 /**
- * View holder for one {@link ThemeItem} — a row on the Themes
+ * View holder for one {@link VesselItem} — a row on the Themes
  * list screen with an image, a title/label pair,
  * and a tap-to-detail listener.
  */
@@ -62,7 +62,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder implements Dr
      * @param pDataObject the theme item to display
      */
     public void bind(@NonNull ValriraBaseActivity pActivity,
-                     @NonNull ThemeItem pDataObject)
+                     @NonNull VesselItem pDataObject)
     {
         // Each bind replaces the previous listener, so a recycled row always opens the theme it
         // was last bound to.
@@ -79,7 +79,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder implements Dr
                 .setText(pDataObject.getTheme().getTitle(pActivity));
 
         // The label comes back as markup and is rendered as HTML below.
-        final String h = pDataObject.getTheme().getLabel(pActivity, false);
+        final String h = pDataObject.getTheme().buildReferenceText(pActivity, false);
 
         // Every doubled break becomes a single one before rendering; for example, "a<br/><br/>b"
         // is rendered as "a<br/>b".
@@ -90,7 +90,7 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder implements Dr
 
         // The illustration's drawable is resolved with the activity as the context.
         this.binding.avatarImage.setImageDrawable(pDataObject
-                .getTheme().getIllustration().getDrawable(pActivity));
+                .getTheme().getIllustration().getIconDrawable(pActivity));
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,14 +12,10 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
-    /**
-     * Nullable by declaration, though the subclass forwards invalidation to it without a null
-     * check.
-     */
-    @Nullable
-    public final app.ui.binding.ContentBinding contentPanel;
-    @Nullable
-    public final app.ui.binding.SearchRowBinding headerPanel;
+    @NonNull
+    public final app.ui.binding.ContentBinding content;
+    @NonNull
+    public final app.ui.binding.SearchRowBinding header;
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
     @NonNull
@@ -28,7 +23,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton toolbarAction;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton aboutButton;
     @NonNull
     public final com.google.android.material.imageview.ShapeableImageView toolbarImage;
 
@@ -48,12 +43,12 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.collapsingToolbar = collapsingToolbar;
-        this.contentPanel = contentPanel;
-        this.headerPanel = headerPanel;
+        this.content = contentPanel;
+        this.header = headerPanel;
         this.scrollView = scrollView;
         this.themeBlockView = themeBlockView;
         this.toolbar = toolbar;
-        this.toolbarAction = toolbarAction;
+        this.aboutButton = toolbarAction;
         this.toolbarImage = toolbarImage;
     }
 }

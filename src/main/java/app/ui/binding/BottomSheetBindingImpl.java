@@ -29,9 +29,9 @@ public class BottomSheetBindingImpl extends ScrollBaseBinding {
             new int[] {R.layout.include_yes_neutral_no});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.scrollView, 4);
-        sViewsWithIds.put(R.id.btnAction1, 5);
-        sViewsWithIds.put(R.id.btnAction2, 6);
-        sViewsWithIds.put(R.id.descriptionView, 7);
+        sViewsWithIds.put(R.id.messageTextView, 5);
+        sViewsWithIds.put(R.id.dialogIcon, 6);
+        sViewsWithIds.put(R.id.customContainer, 7);
     }
     @androidx.annotation.NonNull
     private final LinearLayout mboundView0;

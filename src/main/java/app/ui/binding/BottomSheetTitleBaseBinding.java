@@ -15,9 +15,9 @@ import com.xf.smcp.ui.widget.pulse.PulseTextView;
  */
 public abstract class BottomSheetTitleBaseBinding extends ViewDataBinding {
 
-    public final RelativeLayout container;
+    public final RelativeLayout bottomSheetLayout;
     public final PulseTextView primaryText;
-    public final PulseTextView secondaryText;
+    public final PulseTextView captionText;
     public final LinearLayout actions;
     public final TextView hint;
 
@@ -30,9 +30,9 @@ public abstract class BottomSheetTitleBaseBinding extends ViewDataBinding {
     ) {
         // Subclasses pass 0 observable fields.
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.bottomSheetLayout = container;
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.captionText = secondaryText;
         this.actions = actions;
         this.hint = hint;
     }

@@ -25,10 +25,10 @@ public class BottomSheetTitleBinding extends BottomSheetTitleBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers do not line up with field names: slot 4 becomes actions and slot 1 the hint
         // in the constructor below.
-        sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(R.id.hint, 2);
-        sViewsWithIds.put(R.id.secondary_text, 3);
-        sViewsWithIds.put(R.id.primary_text, 4);
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.help_button, 2);
+        sViewsWithIds.put(R.id.close_button, 3);
+        sViewsWithIds.put(R.id.actions, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -48,7 +48,7 @@ public class BottomSheetTitleBinding extends BottomSheetTitleBaseBinding {
                 , (TextView) bindings[1]
         );
         // Clears the root's tag so setRootTag can store this binding on it.
-        this.container.setTag(null);
+        this.bottomSheetLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
     @NonNull
-    public final CardView cardView;
+    public final CardView card;
     @NonNull
-    public final TextView nameText;
+    public final TextView title;
     @NonNull
-    public final TextView emailText;
+    public final TextView features;
     @NonNull
-    public final TextView phoneText;
+    public final TextView purchasedBadge;
     @NonNull
     public final RelativeLayout cardContainer;
 
@@ -31,10 +31,10 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
         CardView cardView, TextView nameText, TextView emailText, TextView phoneText,
         RelativeLayout cardContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.phoneText = phoneText;
+        this.card = cardView;
+        this.title = nameText;
+        this.features = emailText;
+        this.purchasedBadge = phoneText;
         this.cardContainer = cardContainer;
     }
 

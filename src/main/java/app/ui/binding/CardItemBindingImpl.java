@@ -41,7 +41,7 @@ public class CardItemBindingImpl extends CardItemBinding2 {
             , (android.widget.RelativeLayout) bindings[1]
             );
         // Clears the root card's tag before setRootTag.
-        this.cardView.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

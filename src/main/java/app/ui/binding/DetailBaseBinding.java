@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailBaseBinding extends ViewDataBinding {
     public final BottomSheetTitleBaseBinding bottomSheetTitle;
 
-    public final TextView hintView;
+    public final TextView yesButton;
 
     public final TextView labelView;
 
     public final LinearLayout container;
 
-    public final TextView valueView;
+    public final TextView noButton;
 
     /**
      * Subclasses pass the views already cast from the mapBindings array, so the argument order
@@ -31,7 +31,7 @@ public abstract class DetailBaseBinding extends ViewDataBinding {
         this.bottomSheetTitle = bottomSheetTitle;
         this.container = container;
         this.labelView = labelView;
-        this.valueView = valueView;
-        this.hintView = hintView;
+        this.noButton = valueView;
+        this.yesButton = hintView;
     }
 }

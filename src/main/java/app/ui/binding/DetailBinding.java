@@ -52,8 +52,8 @@ public class DetailBinding extends BaseDetailBinding  {
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[9]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[5]
             );
-        // Must follow super so contentPanel is assigned before it is registered for rebinds.
-        setContainedBinding(this.contentPanel);
+        // Must follow super so content is assigned before it is registered for rebinds.
+        setContainedBinding(this.content);
         this.coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.panel = (android.widget.LinearLayout) bindings[1];
@@ -68,9 +68,9 @@ public class DetailBinding extends BaseDetailBinding  {
                 // Bit 1 is used, as bit 0 follows the single local field slot.
                 mDirtyFlags = 0x2L;
         }
-        // contentPanel is dereferenced without a null check, so the include must exist in every
+        // content is dereferenced without a null check, so the include must exist in every
         // layout variant.
-        contentPanel.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class DetailBinding extends BaseDetailBinding  {
             }
         }
         // Pending work in the nested content counts as pending for this binding.
-        if (contentPanel.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -94,7 +94,7 @@ public class DetailBinding extends BaseDetailBinding  {
             mDirtyFlags = 0;
         }
         // Content is executed after this binding's own flag is cleared.
-        executeBindingsOn(contentPanel);
+        executeBindingsOn(content);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,24 +19,24 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
       LinearLayout chooseView, RelativeLayout includeRow, TextView percentRowTitle,
       LinearLayout includeGrid, TextView tooltipText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.choose = choose;
-    this.description = description;
-    this.discount = discount;
-    this.details = details;
+    this.titleView = choose;
+    this.subtitleView = description;
+    this.discountView = discount;
+    this.priceView = details;
     this.chooseView = chooseView;
     this.includeRow = includeRow;
     this.percentRowTitle = percentRowTitle;
-    this.includeGrid = includeGrid;
+    this.detailsLayout = includeGrid;
     this.tooltipText = tooltipText;
   }
 
-  public final TextView choose;
+  public final TextView titleView;
 
-  public final TextView description;
+  public final TextView subtitleView;
 
-  public final TextView discount;
+  public final TextView discountView;
 
-  public final TextView details;
+  public final TextView priceView;
 
   public final LinearLayout chooseView;
 
@@ -44,7 +44,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
 
   public final TextView percentRowTitle;
 
-  public final LinearLayout includeGrid;
+  public final LinearLayout detailsLayout;
 
   public final TextView tooltipText;
 }

@@ -15,7 +15,7 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
 
     public final RelativeLayout container;
     public final PulseTextView primaryText;
-    public final BottomSheetTitleBaseBinding includedBinding;
+    public final BottomSheetTitleBaseBinding bottomSheetTitle;
     public final TextInputEditText input;
     public final RelativeLayout panel;
     public final PulseTextView actionText;
@@ -35,7 +35,7 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.primaryText = primaryText;
-        this.includedBinding = includedBinding;
+        this.bottomSheetTitle = includedBinding;
         this.input = input;
         this.panel = panel;
         this.actionText = actionText;

@@ -57,7 +57,7 @@ public class DialogBinding extends DialogBaseBinding {
         );
         // Registers the include so it shares this binding's lifecycle; it is repeated for the
         // footer after the roots are set up.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.bottomSheetTitle);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayoutCompat) bindings[1];
@@ -74,7 +74,7 @@ public class DialogBinding extends DialogBaseBinding {
         }
         // Included bindings are executed after this one clears its flags, so both are refreshed in
         // one pass.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(bottomSheetTitle);
         executeBindingsOn(footerBinding);
     }
 
@@ -87,7 +87,7 @@ public class DialogBinding extends DialogBaseBinding {
         }
         // Nested bindings are checked outside the lock, so a pending include also counts as
         // pending here.
-        if (includedBinding.hasPendingBindings()) {
+        if (bottomSheetTitle.hasPendingBindings()) {
             return true;
         }
         if (footerBinding.hasPendingBindings()) {
@@ -104,7 +104,7 @@ public class DialogBinding extends DialogBaseBinding {
             mDirtyFlags = 4;
         }
         // Invalidating the includes here keeps them rebinding together with the dialog.
-        includedBinding.invalidateAll();
+        bottomSheetTitle.invalidateAll();
         footerBinding.invalidateAll();
         requestRebind();
     }

@@ -26,10 +26,10 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     this.coordinatorRoot = coordinatorRoot;
     this.drawer = drawer;
     this.drawerLayout = drawerLayout;
-    this.fab = fab;
-    this.includedSearchLayout = includedSearchLayout;
-    this.materialSearchBar1 = materialSearchBar1;
-    this.navSearch = navSearch;
+    this.fabMain = fab;
+    this.searchInclude = includedSearchLayout;
+    this.fabSecondary = materialSearchBar1;
+    this.searchBar = navSearch;
     this.recyclerView = recyclerView;
     this.topList = topList;
     this.toolbar = toolbar;
@@ -42,16 +42,16 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 
   public final RelativeLayout drawerLayout;
 
-  public final FloatingActionButton fab;
+  public final FloatingActionButton fabMain;
 
   /**
    * Null when the included search layout is not in the inflated view.
    */
-  public final PhotoItemBinding includedSearchLayout;
+  public final PhotoItemBinding searchInclude;
 
-  public final FloatingActionButton materialSearchBar1;
+  public final FloatingActionButton fabSecondary;
 
-  public final MaterialSearchBar navSearch;
+  public final MaterialSearchBar searchBar;
 
   /**
    * Typed as LinearLayout despite its name, so callers get no list API from it.

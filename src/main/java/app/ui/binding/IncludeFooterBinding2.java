@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e0.a_2;
+import viewutil.ViewFinder;
 
 /**
  * Binds the footer by id lookups. It throws instead of returning a partial binding when a view is
@@ -54,13 +54,13 @@ public final class IncludeFooterBinding2 {
         // throw.
         missingId: {
             id = 2131296465;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131296556;
-            TextView subtitleText = (TextView) a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class IncludeFooterBinding2 {
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
             id = 2131297086;
-            TextView footerText = (TextView) a_2.a(rootView, id);
+            TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

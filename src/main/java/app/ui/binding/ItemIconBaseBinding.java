@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemIconBaseBinding extends ViewDataBinding {
    public final ImageView iconImage;
    public final RelativeLayout rowLayout;
-   public final TextView subtitleText;
-   public final TextView titleText;
+   public final TextView subtitle;
+   public final TextView title;
 
    protected ItemIconBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconImage, RelativeLayout rowLayout, TextView titleText, TextView subtitleText) {
       super(bindingComponent, root, localFieldCount);
       this.iconImage = iconImage;
       this.rowLayout = rowLayout;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
+      this.title = titleText;
+      this.subtitle = subtitleText;
    }
 }

@@ -35,8 +35,8 @@ public class ListScreenBindingImpl extends CoordinatorListBaseBinding {
             );
         // Clearing the tags set by mapBindings leaves them free for other code; the root tag is
         // then reset by setRootTag.
-        this.contentLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
+        this.footer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

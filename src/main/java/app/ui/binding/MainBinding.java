@@ -35,13 +35,13 @@ public abstract class MainBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
-    public final RadioButton radioOne;
+    public final RadioButton radio1;
     @NonNull
-    public final RadioButton radioTwo;
+    public final RadioButton radio2;
     @NonNull
-    public final RadioButton radioThree;
+    public final RadioButton radio3;
     @NonNull
-    public final RadioButton radioFour;
+    public final RadioButton radio4;
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
@@ -51,13 +51,13 @@ public abstract class MainBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout listLayout;
     @NonNull
-    public final TextView nameText;
+    public final TextView text1;
     @NonNull
-    public final TextView emailText;
+    public final TextView text2;
     @NonNull
-    public final TextView phoneText;
+    public final TextView text3;
     @NonNull
-    public final TextView dateText;
+    public final TextView text4;
     @NonNull
     public final Toolbar appToolbar;
 
@@ -81,18 +81,18 @@ public abstract class MainBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
+        this.radio1 = radioOne;
+        this.radio2 = radioTwo;
+        this.radio3 = radioThree;
+        this.radio4 = radioFour;
         this.radioGroup = radioGroup;
         this.cancelButton = cancelButton;
         this.scrollContainer = scrollContainer;
         this.listLayout = listLayout;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.phoneText = phoneText;
-        this.dateText = dateText;
+        this.text1 = nameText;
+        this.text2 = emailText;
+        this.text3 = phoneText;
+        this.text4 = dateText;
         this.appToolbar = appToolbar;
     }
 

@@ -29,7 +29,7 @@ public class MainScreenBinding extends MainScreenBaseBinding {
         // changing a slot means updating the casts below.
         sViewsWithIds.put(R.id.bottom_sheet, 1);
         sViewsWithIds.put(R.id.footer, 2);
-        sViewsWithIds.put(R.id.header_text, 3);
+        sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.header, 4);
         sViewsWithIds.put(R.id.main_subtitle, 5);
         sViewsWithIds.put(R.id.main_title, 6);

@@ -27,9 +27,9 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
     this.coordinatorRoot = coordinatorRoot;
     this.emptyState = emptyState;
     this.menuButton = menuButton;
-    this.mobileLayout = mobileLayout;
-    this.mobileTabletLayout = mobileTabletLayout;
-    this.recyclerView = recyclerView;
+    this.contentLayout = mobileLayout;
+    this.rootLayout = mobileTabletLayout;
+    this.recyclerList = recyclerView;
     this.topList = topList;
     this.toolbar = toolbar;
     this.topLine = topLine;
@@ -45,11 +45,11 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
 
   public final ImageView menuButton;
 
-  public final LinearLayout mobileLayout;
+  public final LinearLayout contentLayout;
 
-  public final RelativeLayout mobileTabletLayout;
+  public final RelativeLayout rootLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerList;
 
   /**
    * Null when the tags include is missing from the inflated layout.

@@ -45,7 +45,7 @@ public class MainScreenBindingImpl extends MainScreenBinding2 {
         // Only the tagged views at slots 0 to 2 have their tags cleared; id'd views keep theirs.
         this.coordinatorRoot.setTag(null);
         this.emptyState.setTag(null);
-        this.mobileLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

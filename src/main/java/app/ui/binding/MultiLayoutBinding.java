@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.xf.smcp.R;
 
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * View binding without data binding; every child view is required, and the root doubles as
@@ -40,13 +40,13 @@ public final class MultiLayoutBinding {
         // found.
         missingId: {
             id = R.id.first_row;
-            LinearLayout firstRow = (LinearLayout) ViewFinder.findView(rootView, R.id.first_row);
+            LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.first_row);
             if (firstRow == null) {
                 break missingId;
             }
 
             id = R.id.panel;
-            RelativeLayout panel = (RelativeLayout) ViewFinder.findView(rootView, R.id.panel);
+            RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.panel);
             if (panel == null) {
                 break missingId;
             }
@@ -56,20 +56,20 @@ public final class MultiLayoutBinding {
             LinearLayout content = (LinearLayout) rootView;
 
             id = R.id.label;
-            TextView label = (TextView) ViewFinder.findView(rootView, R.id.label);
+            TextView label = (TextView) ViewFinder.findChildViewById(rootView, R.id.label);
             if (label == null) {
                 break missingId;
             }
 
             id = R.id.value;
-            TextView value = (TextView) ViewFinder.findView(rootView, R.id.value);
+            TextView value = (TextView) ViewFinder.findChildViewById(rootView, R.id.value);
             if (value == null) {
                 break missingId;
             }
 
             // The bottom_row id is stored in the footer field.
             id = R.id.bottom_row;
-            LinearLayout footer = (LinearLayout) ViewFinder.findView(rootView, R.id.bottom_row);
+            LinearLayout footer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.bottom_row);
             if (footer == null) {
                 break missingId;
             }

@@ -31,13 +31,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final ProfileHeaderBinding navHeader;
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView image1;
     @NonNull
-    public final CircleImageView logoImage;
+    public final CircleImageView image2;
     @NonNull
-    public final CircleImageView bannerImage;
+    public final CircleImageView image3;
     @NonNull
-    public final CircleImageView photoImage;
+    public final CircleImageView image4;
     @NonNull
     public final Button saveButton;
     @NonNull
@@ -47,13 +47,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout radioLayout;
     @NonNull
-    public final RadioButton radioOne;
+    public final RadioButton radio1;
     @NonNull
-    public final RadioButton radioTwo;
+    public final RadioButton radio2;
     @NonNull
-    public final RadioButton radioThree;
+    public final RadioButton radio3;
     @NonNull
-    public final RadioButton radioFour;
+    public final RadioButton radio4;
     @NonNull
     public final Button cancelButton;
     @NonNull
@@ -61,13 +61,13 @@ public abstract class ProfileBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout listLayout;
     @NonNull
-    public final TextView nameText;
+    public final TextView text1;
     @NonNull
-    public final TextView emailText;
+    public final TextView text2;
     @NonNull
-    public final TextView phoneText;
+    public final TextView text3;
     @NonNull
-    public final TextView statusText;
+    public final TextView text4;
     @NonNull
     public final Toolbar appToolbar;
     @NonNull
@@ -92,25 +92,25 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.bodyLayout = bodyLayout;
         this.footerLayout = footerLayout;
         this.navHeader = navHeader;
-        this.avatarImage = avatarImage;
-        this.logoImage = logoImage;
-        this.bannerImage = bannerImage;
-        this.photoImage = photoImage;
+        this.image1 = avatarImage;
+        this.image2 = logoImage;
+        this.image3 = bannerImage;
+        this.image4 = photoImage;
         this.saveButton = saveButton;
         this.optionsLayout = optionsLayout;
         this.titleText = titleText;
         this.radioLayout = radioLayout;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
+        this.radio1 = radioOne;
+        this.radio2 = radioTwo;
+        this.radio3 = radioThree;
+        this.radio4 = radioFour;
         this.cancelButton = cancelButton;
         this.scrollContainer = scrollContainer;
         this.listLayout = listLayout;
-        this.nameText = nameText;
-        this.emailText = emailText;
-        this.phoneText = phoneText;
-        this.statusText = statusText;
+        this.text1 = nameText;
+        this.text2 = emailText;
+        this.text3 = phoneText;
+        this.text4 = statusText;
         this.appToolbar = appToolbar;
         this.hintText = hintText;
     }

@@ -15,35 +15,35 @@ import viewutil.ViewFinder;
 public final class ProfileHeaderBinding {
   private final RelativeLayout rootView;
 
-  public final RelativeLayout contentRoot;
+  public final RelativeLayout container;
 
-  public final TextView countView;
+  public final TextView lockButton;
 
-  public final RelativeLayout headerRoot;
+  public final RelativeLayout headerPanel;
 
-  public final ImageView iconView;
+  public final ImageView thumbnail;
 
-  public final TextView subtitleView;
+  public final TextView detailsView;
 
   public final FlowLayout tagFlow;
 
-  public final TextView titleView;
+  public final TextView hint;
 
-  public final TextView valueView;
+  public final TextView tagButton;
 
   private ProfileHeaderBinding(RelativeLayout rootView,
       RelativeLayout contentRoot, RelativeLayout headerRoot,
       ImageView iconView, TextView subtitleView, TextView valueView,
       TextView countView, FlowLayout tagFlow, TextView titleView) {
     this.rootView = rootView;
-    this.contentRoot = contentRoot;
-    this.headerRoot = headerRoot;
-    this.iconView = iconView;
-    this.subtitleView = subtitleView;
-    this.valueView = valueView;
-    this.countView = countView;
+    this.container = contentRoot;
+    this.headerPanel = headerRoot;
+    this.thumbnail = iconView;
+    this.detailsView = subtitleView;
+    this.tagButton = valueView;
+    this.lockButton = countView;
     this.tagFlow = tagFlow;
-    this.titleView = titleView;
+    this.hint = titleView;
   }
 
   /**

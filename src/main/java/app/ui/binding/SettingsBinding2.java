@@ -24,13 +24,13 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout bodyLayout;
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView image1;
     @NonNull
-    public final CircleImageView logoImage;
+    public final CircleImageView image2;
     @NonNull
-    public final CircleImageView bannerImage;
+    public final CircleImageView image3;
     @NonNull
-    public final CircleImageView photoImage;
+    public final CircleImageView image4;
     @NonNull
     public final Button saveButton;
     @NonNull
@@ -40,25 +40,25 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout optionsLayout;
     @NonNull
-    public final RadioButton radioOne;
+    public final RadioButton radio1;
     @NonNull
-    public final RadioButton radioTwo;
+    public final RadioButton radio2;
     @NonNull
-    public final RadioButton radioThree;
+    public final RadioButton radio3;
     @NonNull
-    public final RadioButton radioFour;
+    public final RadioButton radio4;
     @NonNull
     public final Button cancelButton;
     @NonNull
     public final ScrollView scrollContainer;
     @NonNull
-    public final TextView titleText;
+    public final TextView text1;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView text2;
     @NonNull
-    public final TextView messageText;
+    public final TextView text3;
     @NonNull
-    public final TextView hintText;
+    public final TextView text4;
     @NonNull
     public final Toolbar appToolbar;
     @NonNull
@@ -81,24 +81,24 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.bodyLayout = bodyLayout;
-        this.avatarImage = avatarImage;
-        this.logoImage = logoImage;
-        this.bannerImage = bannerImage;
-        this.photoImage = photoImage;
+        this.image1 = avatarImage;
+        this.image2 = logoImage;
+        this.image3 = bannerImage;
+        this.image4 = photoImage;
         this.saveButton = saveButton;
         this.footerLayout = footerLayout;
         this.thumbImage = thumbImage;
         this.optionsLayout = optionsLayout;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
+        this.radio1 = radioOne;
+        this.radio2 = radioTwo;
+        this.radio3 = radioThree;
+        this.radio4 = radioFour;
         this.cancelButton = cancelButton;
         this.scrollContainer = scrollContainer;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.messageText = messageText;
-        this.hintText = hintText;
+        this.text1 = titleText;
+        this.text2 = subtitleText;
+        this.text3 = messageText;
+        this.text4 = hintText;
         this.appToolbar = appToolbar;
         this.captionText = captionText;
     }

@@ -65,11 +65,11 @@ public class SettingsScreenBinding2 extends MainBinding {
       this.multiLayout = bindings[6] != null ? MultiLayoutBinding.bind((View)bindings[6]) : null;
       this.innerContainer = (LinearLayout)bindings[3];
       // Cleared tags here and below must follow the super call, because contentLayout, rootLayout
-      // and groupContainer are assigned there.
+      // and listLayout are assigned there.
       this.innerContainer.setTag((Object)null);
       this.contentLayout.setTag((Object)null);
       this.rootLayout.setTag((Object)null);
-      this.groupContainer.setTag((Object)null);
+      this.listLayout.setTag((Object)null);
       this.setRootTag(root);
       // Requests the first rebind once every field is set.
       this.invalidateAll();

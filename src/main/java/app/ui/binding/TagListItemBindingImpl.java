@@ -56,7 +56,7 @@ public class TagListItemBindingImpl extends ExpandedDetailBaseBinding {
             , (android.widget.TextView) bindings[7]
             , (FlowLayout) bindings[12]
             );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Slot 1 may be absent in some layout variants, so the include binding is null then rather
         // than failing.
         this.mboundView1 = bindings[1] != null ? IncludeHeaderBinding.bind((android.view.View) bindings[1]) : null;

@@ -14,7 +14,7 @@ import com.xf.smcp.R;
  * Binds an icon and title row with no variables and no includes, so a rebind only clears the dirty
  * flag.
  */
-public class TitleIconBinding extends IconHeaderBaseBinding{
+public class TitleIconBinding extends IconRowBaseBinding {
     private static final IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ public abstract class TitleRowBinding extends ViewDataBinding {
       TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
     this.description = description;
-    this.hint = hint;
+    this.hintView = hint;
     this.title = title;
     this.tooltipText = tooltipText;
     this.value = value;
@@ -23,7 +23,7 @@ public abstract class TitleRowBinding extends ViewDataBinding {
 
   public final TextView description;
 
-  public final TextView hint;
+  public final TextView hintView;
 
   public final TextView title;
 

@@ -12,7 +12,7 @@ import style.PathStyle;
 
 import layout.BaseLayout;
 
-import drawable.DrawableProvider;
+import app.ui.drawable.DrawableProvider;
 
 import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -205,7 +205,7 @@ public abstract class ChevronBase extends BaseLayout implements DrawableProvider
 
     @Override
     public Drawable getDrawable(int resId, Context context) {
-        return DrawableProvider.DrawableDefaults.getDrawable(this, resId, context);
+        return DrawableProvider.DefaultImpls.getDrawable(this, resId, context);
     }
 
     public final void setContentPadBottom(int contentPad) {

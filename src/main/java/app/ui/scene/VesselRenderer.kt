@@ -12,10 +12,10 @@ import app.boat.BoatType
 import app.ui.binding.TextImageBinding
 import com.xf.valrira.R
 import com.xf.valrira.activity.ValriraBaseActivity
-import app.selector.VueSelectorBase
-import app.renderer.ItemRenderer
+import selector.VueSelectorBase
+import selector.ItemRenderer
 
-class VesselRenderer(activity: ValriraBaseActivity, selector: VueSelectorBase) :
+class VesselRenderer(activity: ValriraBaseActivity, selector: VueSelectorBase<*>) :
     ItemRenderer(activity, selector) {
     init {
         val title = activity.getString(R.string.vessel)
@@ -25,7 +25,7 @@ class VesselRenderer(activity: ValriraBaseActivity, selector: VueSelectorBase) :
     override fun getView(item: Any?, listener: View.OnClickListener?): View {
         // Has no parent and is not attached, so every call builds a fresh row.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
-            activity.layoutInflater, R.layout.element_menu_text_image, null, false
+            activity.layoutInflater, R.layout.item_selectable, null, false
         ) as TextImageBinding
 
         // Uses equals, so an item equal to the selection also shows as selected.

@@ -1,7 +1,7 @@
 package app.ui.tags;
 
 import app.ui.UiUtils;
-import app.ui.theme.BottomSheetStyler;
+import helper.DialogHelper;
 import app.ui.theme.ThemeSupport;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ import app.ui.binding.ThreeTextBinding;
 
 import data.Tag;
 
-import x3.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that edits one tag's text and colours and reports the result through its listener.
@@ -43,8 +43,8 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
      */
     public TagEditDialog(ValriraBaseActivity activity_, int titleResId, Tag tagInputNullable, TagEditListener callback) {
         super(activity_, 2131952448);
-        m_2.f(activity_, "activity");
-        m_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity_, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity_;
         this.callback = callback;
 
@@ -52,14 +52,14 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
 
         setContentView(binding.getRoot());
 
-        BottomSheetStyler.Companion styleHelper = BottomSheetStyler.Companion;
+        DialogHelper.Companion styleHelper = DialogHelper.Companion;
         RelativeLayout relativeLayout = binding.bottomSheetTitle.bottomSheetLayout;
-        m_2.e(relativeLayout, "binding.bottomSheetTitle.bottomSheetLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.bottomSheetTitle.bottomSheetLayout");
 
         styleHelper.setupTitle(activity_, TagEditDialog.this, relativeLayout, titleResId);
 
         Window window = getWindow();
-        m_2.c(window);
+        Intrinsics.checkNotNull(window);
         applyWindowStyle(window);
 
         if (tagInputNullable != null) {
@@ -81,15 +81,15 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
         TextInputEditText textInputEditText = binding.input;
 
         Tag tagLocal = tag;
-        m_2.c(tagLocal);
+        Intrinsics.checkNotNull(tagLocal);
         textInputEditText.setText(tagLocal.getText());
 
         Tag tagLocal2 = tag;
-        m_2.c(tagLocal2);
+        Intrinsics.checkNotNull(tagLocal2);
         textInputEditText.setTextColor(resolveColor(tagLocal2.getTextColor(), activity_));
 
         Tag tagLocal3 = tag;
-        m_2.c(tagLocal3);
+        Intrinsics.checkNotNull(tagLocal3);
         textInputEditText.setBackgroundColor(resolveColor(tagLocal3.getBackgroundColor(), activity_));
 
         PulseTextView pulseTextView = binding.actionText;
@@ -123,8 +123,8 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
         TextInputEditText textInputEditText2 = binding.input;
         textInputEditText2.requestFocus();
 
-        BottomSheetStyler.Companion styleHelper2 = BottomSheetStyler.Companion;
-        m_2.e(textInputEditText2, "this");
+        DialogHelper.Companion styleHelper2 = DialogHelper.Companion;
+        Intrinsics.checkNotNullExpressionValue(textInputEditText2, "this");
         styleHelper2.showKeyboard(activity_, textInputEditText2);
     }
 
@@ -157,7 +157,7 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
         ArrayList<Integer> arrayList = new ArrayList<>();
         for (int colorRes : colorResources())
             arrayList.add(Integer.valueOf(resolveColor(colorRes, activity)));
-        return n3.m_2.m0(arrayList);
+        return kotlin.collections.CollectionsKt.toIntArray(arrayList);
     }
 
     private final int[] colorResources() {
@@ -185,7 +185,7 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
      */
     private static final void onDeleteClicked(final TagEditDialog tagEditDialog, final DialogBaseBinding dialogBaseBinding, final View view) {
         Tag tag = tagEditDialog.tag;
-        m_2.c(tag);
+        Intrinsics.checkNotNull(tag);
         tagEditDialog.callback.onDelete(tag);
         UiUtils.hideKeyboard(tagEditDialog.activity, dialogBaseBinding.input);
         tagEditDialog.dismiss();
@@ -196,8 +196,8 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
      */
     private static final void onSaveClicked(final DialogBaseBinding dialogBaseBinding, final TagEditDialog tagEditDialog, final Tag tag, final View view) {
         Editable text = dialogBaseBinding.input.getText();
-        m_2.c(text);
-        CharSequence trimmed = J4.l_2.z0(text);
+        Intrinsics.checkNotNull(text);
+        CharSequence trimmed = kotlin.text.StringsKt.trim(text);
         if (trimmed.length() > 0) {
             String id = tagEditDialog.tag.getId();
             int textColor = tagEditDialog.tag.getTextColor();
@@ -213,7 +213,7 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
     }
 
     private static final void onTextColorClicked(final TagEditDialog tagEditDialog, final PulseTextView pulseTextView, final DialogBaseBinding dialogBaseBinding) {
-        new com.thebluealliance.spectrum.a_2.c_2(tagEditDialog.activity).h(2131886776).d(2131886998).f(2131886085).b(tagEditDialog.paletteColors()).g(tagEditDialog.resolveColor(tagEditDialog.tag.getTextColor(), tagEditDialog.activity)).c(true).e((selected, colorInt) -> onTextColorPicked(tagEditDialog, pulseTextView, dialogBaseBinding, selected, colorInt)).a().show(tagEditDialog.activity.getSupportFragmentManager(), "?");
+        new com.thebluealliance.spectrum.SpectrumDialog.Builder(tagEditDialog.activity).setTitle(2131886776).setNegativeButtonText(2131886998).setPositiveButtonText(2131886085).setColors(tagEditDialog.paletteColors()).setSelectedColor(tagEditDialog.resolveColor(tagEditDialog.tag.getTextColor(), tagEditDialog.activity)).setDismissOnColorSelected(true).setOnColorSelectedListener((selected, colorInt) -> onTextColorPicked(tagEditDialog, pulseTextView, dialogBaseBinding, selected, colorInt)).build().show(tagEditDialog.activity.getSupportFragmentManager(), "?");
     }
 
     private static final void onTextColorPicked(TagEditDialog tagEditDialog, PulseTextView pulseTextView, DialogBaseBinding dialogBaseBinding, boolean selected, int color) {
@@ -233,7 +233,7 @@ public final class TagEditDialog extends BottomSheetDialog implements ThemeSuppo
     }
 
     private static final void onBackgroundColorClicked(final TagEditDialog tagEditDialog, final PulseTextView pulseTextView, final DialogBaseBinding dialogBaseBinding) {
-        new com.thebluealliance.spectrum.a_2.c_2(tagEditDialog.activity).h(2131886776).d(2131886998).f(2131886085).b(tagEditDialog.paletteColors()).g(tagEditDialog.resolveColor(tagEditDialog.tag.getBackgroundColor(), tagEditDialog.activity)).c(true).e((selected, colorInt) -> onBackgroundColorPicked(tagEditDialog, pulseTextView, dialogBaseBinding, selected, colorInt)).a().show(tagEditDialog.activity.getSupportFragmentManager(), "?");
+        new com.thebluealliance.spectrum.SpectrumDialog.Builder(tagEditDialog.activity).setTitle(2131886776).setNegativeButtonText(2131886998).setPositiveButtonText(2131886085).setColors(tagEditDialog.paletteColors()).setSelectedColor(tagEditDialog.resolveColor(tagEditDialog.tag.getBackgroundColor(), tagEditDialog.activity)).setDismissOnColorSelected(true).setOnColorSelectedListener((selected, colorInt) -> onBackgroundColorPicked(tagEditDialog, pulseTextView, dialogBaseBinding, selected, colorInt)).build().show(tagEditDialog.activity.getSupportFragmentManager(), "?");
     }
 
 

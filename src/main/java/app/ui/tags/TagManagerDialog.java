@@ -1,10 +1,10 @@
 package app.ui.tags;
 
-import app.dialog.InfoDialog;
+import app.dialog.MessageDialog;
 
 import app.ui.UiUtils;
 import app.ui.factory.TagViewFactory;
-import app.ui.theme.BottomSheetStyler;
+import helper.DialogHelper;
 import app.ui.theme.ThemeSupport;
 import app.ui.widget.TagChipView;
 
@@ -32,8 +32,8 @@ import data.Tag;
 import app.ui.binding.FlowBaseBinding;
 import app.ui.binding.IncludeFooterBinding2;
 
-import x3.g_2;
-import x3.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists all tags for one rule, selects one per tap and edits on long press.
@@ -48,18 +48,18 @@ public final class TagManagerDialog extends BottomSheetDialog implements ThemeSu
 
     public TagManagerDialog(final ValriraBaseActivity activity1, final RegleEnum regleEnum, final OnChangeListener onChangeListener) {
         super(activity1, 2131952448);
-        m_2.f(activity1, "activity");
-        m_2.f(regleEnum, "regle");
-        m_2.f(onChangeListener, "callback");
+        Intrinsics.checkNotNullParameter(activity1, "activity");
+        Intrinsics.checkNotNullParameter(regleEnum, "regle");
+        Intrinsics.checkNotNullParameter(onChangeListener, "callback");
         this.activity = activity1;
         this.rule = regleEnum;
         this.callback = onChangeListener;
         FlowBaseBinding flowBaseBinding = (FlowBaseBinding) DataBindingUtil.inflate(activity1.getLayoutInflater(), 2131492954, null, false);
         this.binding = flowBaseBinding;
         setContentView(flowBaseBinding.getRoot());
-        BottomSheetStyler.Companion styleHelper = BottomSheetStyler.Companion;
+        DialogHelper.Companion styleHelper = DialogHelper.Companion;
         RelativeLayout relativeLayout = flowBaseBinding.bottomSheetTitle.bottomSheetLayout;
-        m_2.e(relativeLayout, "binding.bottomSheetTitle.bottomSheetLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.bottomSheetTitle.bottomSheetLayout");
         styleHelper.setupTitle(activity1, TagManagerDialog.this, relativeLayout, 2131886366);
         setOnDismissListener(di -> onDismiss(TagManagerDialog.this, di));
         PulseTextView pulseTextView = flowBaseBinding.bottomSheetTitle.captionText;
@@ -101,9 +101,9 @@ public final class TagManagerDialog extends BottomSheetDialog implements ThemeSu
     }
 
     private static final void showHelp(final TagManagerDialog tagManagerDialog) {
-        final InfoDialog infoDialog = new InfoDialog(tagManagerDialog.activity, 2131886595, 2131887189, 0, 8, null);
-        infoDialog.setPositiveButton(null, 0);
-        infoDialog.setNegativeButton(null, 0);
+        final MessageDialog infoDialog = new MessageDialog(tagManagerDialog.activity, 2131886595, 2131887189, 0, 8, null);
+        infoDialog.setYesButton(null, 0);
+        infoDialog.setNoButton(null, 0);
         infoDialog.setNeutralButton(null, 0);
         infoDialog.show();
     }
@@ -169,7 +169,7 @@ public final class TagManagerDialog extends BottomSheetDialog implements ThemeSu
     }
 
     public final void deleteTag2(final Tag tag) {
-        m_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         Log.d(TAG, "deleteTag(" + tag + ")");
         ValriraApplication.getInstance().repository.deleteTag(tag);
         final HashMap<RegleEnum, Tag> tagMap = ValriraApplication.getInstance().dataStore.getTagMap();
@@ -178,7 +178,7 @@ public final class TagManagerDialog extends BottomSheetDialog implements ThemeSu
         for (int i = arrayList.size() - 1; -1 < i; i--) {
             final RegleEnum regleEnum = arrayList.get(i);
             // Every rule that had this tag selected loses its selection.
-            if (m_2.a(tag, tagMap.get(regleEnum))) {
+            if (Intrinsics.areEqual(tag, tagMap.get(regleEnum))) {
                 ValriraApplication.getInstance().dataStore.removeTag(regleEnum);
             }
         }
@@ -192,7 +192,7 @@ public final class TagManagerDialog extends BottomSheetDialog implements ThemeSu
 
     public static final class VisibilityHelper {
 
-        public VisibilityHelper(g_2 marker) {
+        public VisibilityHelper(DefaultConstructorMarker marker) {
             this();
         }
 

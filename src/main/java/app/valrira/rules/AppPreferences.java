@@ -150,7 +150,7 @@ public abstract class AppPreferences {
      * save methods.
      */
     public static List inputsCache;
-    public static Set filtersCache;
+    public static Set<FilterEnum> filtersCache;
     public static Set ruleSourcesCache;
       public static String appLanguageCode = LanguageEnum.EN.getLocale().getLanguage();
 

@@ -148,7 +148,7 @@ public enum Edition {
 				sb.append("\r\n");
             }
             sb.append("\u2022 ").
-                    append(activity.getString(section.getLabelResId()));
+                    append(activity.getString(section.getResourceId()));
         }
         return sb.toString();
     }

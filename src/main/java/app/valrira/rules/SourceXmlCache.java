@@ -359,9 +359,9 @@ public class SourceXmlCache {
                         final Element image = d.createElement("illustration");
                         image.setAttribute("ruleId", reference.getId(context));
                         image.setAttribute("legend", r.getTitle(context));
-                        image.setAttribute("link", AppVersion.buildLink(LinkType.RULE, new GameEntry(r, Bearing.FACE)));
+                        image.setAttribute("link", AppVersion.buildBaseUrl(LinkType.RULE, new GameEntry(r, Bearing.FACE)));
                         image.setAttribute("deepLinkId", r.getDeepLinkId());
-                        image.setTextContent(new GameEntry(r, Bearing.FACE).getImageXml());
+                        image.setTextContent(new GameEntry(r, Bearing.FACE).getCardPath());
                         Log.i(TAG, "Inlining xml image " + r.getDeepLinkId() + " " + r);
                         // find rule element
                         final Element chapter = findChildById(d.getDocumentElement(), "chapter", "id", reference.getChapter());

@@ -92,6 +92,8 @@ public class ValriraApplication extends Application {
 
 	public static final String TAG = ValriraApplication.class.getSimpleName();
 	public static boolean DEBUG = false;
+	/** A demo build caps the quizzes at their smallest size. */
+	public static boolean demoMode = false;
 	public static long firstInstallTime = 0;
 	private static File externalFilesDir;
 	private static ValriraApplication instance;

@@ -10,7 +10,7 @@ import app.valrira.rules.AppVersion
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
-import com.xf.valrira.databinding.ActivityAboutBinding
+import app.ui.binding.ToolbarListBaseBinding as ActivityAboutBinding
 import model.AboutItem
 import version.VersionFormatter
 

@@ -61,19 +61,19 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
         this.regleVue = regleVue;
     }
 
-    protected final Handler getHandler() {
+    protected final Handler getUiHandler() {
         return this.handler;
     }
 
-    protected final Bitmap getCachedBitmap() {
+    protected final Bitmap getBitmap() {
         return this.cachedBitmap;
     }
 
-    protected final void setCachedBitmap(Bitmap cachedBitmap) {
+    protected final void setBitmap(Bitmap cachedBitmap) {
         this.cachedBitmap = cachedBitmap;
     }
 
-    public abstract void updateTitleVisibility(boolean visible);
+    public abstract void setSettingsVisible(boolean visible);
 
     /**
      * Takes a View so it can serve as a click handler; it behaves exactly like pressing back.
@@ -87,7 +87,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG11, " Destroying activity.");
-        // Recycles the bitmap, then nulls the field so getCachedBitmap never returns a recycled
+        // Recycles the bitmap, then nulls the field so getBitmap never returns a recycled
         // bitmap afterwards.
         Bitmap bitmap = this.cachedBitmap;
         if (bitmap != null) {
@@ -113,7 +113,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
         // Flips and saves the setting, then passes the new value to the subclass.
         AppPreferences.settingsEnabled = !AppPreferences.settingsEnabled;
         AppPreferences.savePreferences();
-        this.updateTitleVisibility(AppPreferences.settingsEnabled);
+        this.setSettingsVisible(AppPreferences.settingsEnabled);
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
         return RegleEnum.valueOf(regleName);
     }
 
-    public final GameEntry parseRegleVue(Intent intent) {
+    public final GameEntry regleFromIntent(Intent intent) {
         AppVersion deepLink = null;
         RegleEnum regle;
         Bearing vue;
@@ -160,8 +160,8 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
             vue = deepLink.getRule().getOrientation();
             // A deep link also carries the observer's distance and angle; these overwrite the
             // saved preferences and are saved at once.
-            AppPreferences.obsDistanceNm = deepLink.getObsDistanceNm();
-            AppPreferences.obsAngleDegrees = deepLink.getObsAngleDegrees();
+            AppPreferences.obsDistanceNm = deepLink.getScaleFactor();
+            AppPreferences.obsAngleDegrees = deepLink.getRotation();
             AppPreferences.savePreferences();
 
         }
@@ -169,7 +169,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
         return new GameEntry(regle, vue);
     }
 
-    public static final Bitmap createStaticImage(com.xf.valrira.activity.ValriraBaseActivity activity, GameEntry regleVue) {
+    public static final Bitmap createBitmap(com.xf.valrira.activity.ValriraBaseActivity activity, GameEntry regleVue) {
         return FACTORY.renderStaticImage(activity, regleVue);
     }
 
@@ -185,7 +185,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
      * Returns an empty string for any failure, including a null regleVue; the error is logged only
      * in debug builds.
      */
-    public final String getRegleVueTitle() {
+    public final String getRegleTitle() {
         try {
             GameEntry rv = this.regleVue;
             return rv.getRule().getIdAndTitle(this);
@@ -247,7 +247,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
                 // If the capture holds lights, every point is drawn as a filled circle of radius
                 // 10 in that light's colour; otherwise, if it holds marks, the mark is drawn.
                 if (!ui.getFeux().isEmpty() && ui.getFeux().get(0) != null) {
-                    FeuEnum feu = ui.getFeux().get(i);
+                    FeuEnum feu = (FeuEnum) ui.getFeux().get(i);
                     Paint paint = new Paint();
 
                     paint.setColor(feu.getColor(parent));
@@ -257,7 +257,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
                     float radius = 10.0F;
                     tempCanvas.drawCircle(p.x, p.y, radius, paint);
                 } else if (!ui.getMarques().isEmpty() && ui.getMarques().get(0) != null) {
-                    MarqueEnum marque = ui.getMarques().get(i);
+                    MarqueEnum marque = (MarqueEnum) ui.getMarques().get(i);
                     LayoutInflater inflater = parent.getLayoutInflater();
                     int layout = marque.getLayout();
 
@@ -300,7 +300,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
         private boolean newTask;
 
 
-        public void setNewTask(boolean newTask) {
+        public void setRefresh(boolean newTask) {
             this.newTask = newTask;
         }
 

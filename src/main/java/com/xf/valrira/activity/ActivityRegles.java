@@ -2,7 +2,7 @@ package com.xf.valrira.activity;
 
 import app.adapter.ReglesListAdapter;
 import item.EmptyStateItem;
-import item.GameEntryItem;
+import item.RegleItem;
 import app.regle.view.Bearing;
 import app.regle.view.GameEntry;
 import regle.InputFilter;
@@ -58,7 +58,7 @@ public class ActivityRegles extends BaseActivity {
      * here.
      */
     private boolean isBottomSheetOpen() {
-        return bottomSheetBehavior.o0() == 4 || bottomSheetBehavior.o0() == 5 || bottomSheetBehavior.o0() == 6;
+        return bottomSheetBehavior.getState() == 4 || bottomSheetBehavior.getState() == 5 || bottomSheetBehavior.getState() == 6;
     }
 
     /** @noinspection DataFlowIssue*/
@@ -123,7 +123,7 @@ public class ActivityRegles extends BaseActivity {
      * Valid states include STATE_COLLAPSED, STATE_EXPANDED, STATE_HIDDEN, etc.
      */
     private void setSheetState(int state) {
-        bottomSheetBehavior.P0(state);
+        bottomSheetBehavior.setState(state);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ActivityRegles extends BaseActivity {
             for (final RegleEnum dominoRule : RegleEnum.getPublicRegles()) {
                 if (useTags && !ValriraApplication.getInstance().dataStore.matchesTags(dominoRule, tags)) continue;
 
-                results.add(new GameEntryItem(new GameEntry(dominoRule, Bearing.FACE)));
+                results.add(new RegleItem(new GameEntry(dominoRule, Bearing.FACE)));
             }
 
             // The EmptyStateItem is added before counting, so an empty filter reports one result.
@@ -239,7 +239,7 @@ public class ActivityRegles extends BaseActivity {
             sTitle = getString(R.string.subtitle_regles_filter, String.valueOf(iResultCount), String.valueOf(AppPreferences.getFilters().size()));
         }
 
-        getSupportActionBar().z(sTitle);
+        getSupportActionBar().setSubtitle(sTitle);
     }
 
     public void handleIntentInputs() {
@@ -302,7 +302,7 @@ public class ActivityRegles extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        binding = (BaseHomeBinding) DataBindingUtil.setContentView(this, R.layout.activity_rules);
+        binding = (BaseHomeBinding) DataBindingUtil.setContentView(this, R.layout.activity_regles);
 
         setupScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setupToolbar();
@@ -356,6 +356,11 @@ public class ActivityRegles extends BaseActivity {
     }
 
     public void onRefineClicked(View view) {
+        refineSearch();
+    }
+
+    /** The refine row of the results list refines the search, as the refine button does. */
+    public void openRegle() {
         refineSearch();
     }
 

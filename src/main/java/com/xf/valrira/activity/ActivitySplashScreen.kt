@@ -37,7 +37,7 @@ class ActivitySplashScreen : ValriraBaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: BaseAvatarBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
+        val binding: BaseAvatarBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen)
         val iconAnimation: AlphaAnimation =
             AlphaAnimation((0).toFloat(), (1).toFloat())
         iconAnimation.interpolator = DecelerateInterpolator()

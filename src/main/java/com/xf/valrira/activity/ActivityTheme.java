@@ -19,7 +19,7 @@ import com.xf.valrira.moteur.source.Reference;
 
 import java.util.ArrayList;
 
-import items.VesselItem;
+import item.VesselItem;
 
 /**
  * Screen listing the eight vessel themes, one VesselItem per VesselType, in the order given by the

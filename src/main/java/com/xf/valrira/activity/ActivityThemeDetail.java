@@ -23,9 +23,9 @@ import com.xf.valrira.moteur.source.RegleEnum;
 
 import java.util.ArrayList;
 
-import items.RegleItem;
+import item.RegleItem;
 
-import x3.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists the rules of one VesselType chosen from the theme screen. Each rule is shown from the FACE
@@ -42,7 +42,7 @@ public final class ActivityThemeDetail extends BaseActivity2 {
 
 	private ArrayList buildRegleItems() {
 		ArrayList regleItems = new ArrayList();
-		for (RegleEnum regle : theme.getRegles()) {
+		for (RegleEnum regle : theme.getRules()) {
 			regleItems.add(new RegleItem(new GameEntry(regle, Bearing.FACE)));
 		}
 		return regleItems;

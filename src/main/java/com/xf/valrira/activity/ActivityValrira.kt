@@ -24,8 +24,8 @@ import com.xf.valrira.moteur.source.RegleEnum
 import com.xf.valrira.moteur.source.SourceEnum
 import com.xf.valrira.renderer.ColorEnum
 import com.xf.valrira.util.AutoRotateEnum
-import databinding.ActivityRipamBinding
-import databinding.ItemSkuPagerBinding
+import app.ui.binding.BaseDetailBinding as ActivityRipamBinding
+import app.ui.binding.CardItemBinding2 as ItemSkuPagerBinding
 import dialog.ConfirmDialog
 import app.regle.view.Bearing
 import app.regle.view.GameEntry

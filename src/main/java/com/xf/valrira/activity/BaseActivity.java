@@ -3,17 +3,18 @@
  * one InputSelection. setupToolbar installs the action bar and adds show-all, hide-all, undo and
  * reset icon buttons. It then inflates one button per value of the light, superposed-light, mark
  * and superposed-mark enums. Each press changes quizState and passes the boolean it returns to
- * onAnswerAvailable, which subclasses implement along with isCountMode, tintView and
- * refreshQuizView. setupToolbar must run after the content view is set, because it looks up the
- * toolbar and both button containers by id.
+ * onAnswerAvailable, which hands it on to onInputsChanged and onBoardDone, the hooks that
+ * subclasses override. setupToolbar must run after the content view is set, because it looks up
+ * the toolbar and both button containers by id.
  */
 package com.xf.valrira.activity;
 
 import app.ui.UiUtils;
 import app.regle.view.InputSelection;
 import app.valrira.rules.AppPreferences;
-import vue.VueSelectorBase;
+import selector.VueSelectorBase;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -26,8 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 
 import com.xf.valrira.R;
 import com.xf.valrira.moteur.input.FeuEnum;
@@ -53,16 +56,19 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
 
     protected TextView showAllButton;
     protected TextView hideAllButton;
+    protected TextView refineButton;
+    private int titleRes = -1;
 
     /**
-     * Set to true by the show-all button and to false by the hide-all button.
+     * Set to true by the show-all button (night inputs) and to false by the hide-all button (day
+     * inputs).
      */
-    protected boolean showAllMode = true;
+    protected boolean secondaryMode;
     /**
      * Maps each InputEnum to the clickable inner view of its button; only addInputButtons fills
      * it, and an inflated input is stored once per enum value.
      */
-    protected Map inputViews = new HashMap<InputEnum, View>();
+    protected Map<InputEnum, View> inputViews = new HashMap<>();
 
     /**
      * Adds one button per enum value to the input container, in enum order; the order of the calls
@@ -102,6 +108,7 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
     }
 
     private void onInputClicked(InputEnum input, View view) {
+        if (!allowsInput()) return;
         UiUtils.animateViewOnUiThread(this, view);
         // addInput reports through its boolean whether an answer can now be evaluated, and
         // onAnswerAvailable acts on it.
@@ -134,7 +141,7 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
 
 
     private void onShowAllClicked(View view) {
-        showAllMode = true;
+        secondaryMode = true;
         UiUtils.animateViewOnUiThread(this, view);
         // The list is emptied directly and not through clearInputs, so no answer callback fires
         // before onStateReset and the refresh. The callback comes later from onClearInput, with
@@ -149,7 +156,7 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
     }
 
     private void onHideAllClicked(View view) {
-        showAllMode = false;
+        secondaryMode = false;
         UiUtils.animateViewOnUiThread(this, view);
         getQuizState().getInputs().clear();
         showAllButton.setVisibility(View.VISIBLE);
@@ -180,16 +187,16 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
         ActionBar ab = getSupportActionBar();
         // Arabic layouts get the forward arrow as the up icon, because the reading direction is
         // reversed.
-        final Drawable upArrow = g.a_2.b(this, AppPreferences.isArabic() ? R.drawable.ic_arrow_forward_24dp : R.drawable.ic_arrow_back_24dp);
+        final Drawable upArrow = AppCompatResources.getDrawable(this, AppPreferences.isArabic() ? R.drawable.ic_arrow_forward_24dp : R.drawable.ic_arrow_back_24dp);
 
         if (AppPreferences.nightModeEnabled) {
             upArrow.setColorFilter(ContextCompat.getColor(this, R.color.colorHeroText), PorterDuff.Mode.SRC_ATOP);
         }
-        ab.v(upArrow);
+        ab.setHomeAsUpIndicator(upArrow);
 
-        ab.s(true);
-        ab.t(true);
-        ab.w(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setHomeButtonEnabled(true);
         getWindow().setExitTransition(new Slide());
         getWindow().setReenterTransition(new Slide());
         reviewButton = VueSelectorBase.Companion.createIconButton(this,  R.drawable.ic_undo_white_24dp, "", 2131165641, R.color.colorPrimaryDark);
@@ -204,11 +211,14 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
         // offered.
         hideAllButton.setVisibility(View.GONE);
         hideAllButton.setOnClickListener(view -> onHideAllClicked(view));
+        refineButton = VueSelectorBase.Companion.createIconButton(this, R.drawable.ic_action_selector, "", 2131165641, R.color.colorPrimaryDark);
+        refineButton.setOnClickListener(view -> refineSearch());
         final ViewGroup viewGroup = (LinearLayout) findViewById(R.id.input_buttons);
         viewGroup.addView(showAllButton);
         viewGroup.addView(hideAllButton);
         viewGroup.addView(reviewButton);
         viewGroup.addView(resetButton);
+        viewGroup.addView(refineButton);
 
         addInputButtons(FeuEnum.values());
 
@@ -224,13 +234,76 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
 
     }
 
-    public abstract boolean isCountMode();
+    /** The keyboard's own toolbar: setTitleRes picks its title before. */
+    @Override
+    public void setupToolbar() {
+        setupToolbar(titleRes);
+    }
 
-    public abstract void tintView(View reviewButton, int red);
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
 
-    public abstract void onAnswerAvailable(boolean animated);
+    public void setupScreenOrientation(int orientation) {
+        setRequestedOrientation(orientation);
+    }
 
-    public abstract void refreshQuizView();
+    public InputSelection getInputModel() {
+        return quizState;
+    }
+
+    public InputSelection getInputTray() {
+        return quizState;
+    }
+
+    public boolean isCountMode() {
+        return false;
+    }
+
+    public boolean allowsInput() {
+        return true;
+    }
+
+    public boolean canShowSoftKeyboard() {
+        return false;
+    }
+
+    public void onSoftKeyPressed(View view, int keyCode) {
+    }
+
+    public void tintView(View view, int colorId) {
+        TextViewCompat.setCompoundDrawableTintList((TextView) view,
+                ColorStateList.valueOf(ContextCompat.getColor(this, colorId)));
+    }
+
+    /** Each change of the inputs goes to onInputsChanged, then to onBoardDone. */
+    public void onAnswerAvailable(boolean valid) {
+        onInputsChanged(valid);
+    }
+
+    public void onInputsChanged(boolean valid) {
+        onBoardDone(valid);
+    }
+
+    public void onBoardDone(boolean done) {
+    }
+
+    public void onBoardReset() {
+    }
+
+    public void onViewClicked(View view, int position) {
+    }
+
+    public void refreshQuizView() {
+        refreshResults();
+    }
+
+    public void refreshResults() {
+    }
+
+    public void refineSearch() {
+        refreshResults();
+    }
 
 
     /**

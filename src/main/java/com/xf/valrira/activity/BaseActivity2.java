@@ -18,6 +18,7 @@ import app.valrira.rules.Feature;
 import quiz.QuizKind;
 import store.StoreType;
 
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -28,7 +29,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.v_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -44,6 +45,10 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
      */
     protected Menu optionsMenu;
     protected MenuItem diffToolItem;
+    /** The night-mode item, which list screens may pin to the bar. */
+    protected MenuItem menuItem;
+    /** The key under which list screens keep their scroll position. */
+    public static final String scrollKey = "scrollKey";
 
     private void onFabClicked(View view) {
         // Animates the floating button found by id rather than the clicked view passed in, then
@@ -91,7 +96,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
         if (!isFeatureEnabled(Feature.NIGHT_MODE)) {
             showFeatureLockedDialog();
         } else {
-            TextureCleaner.capitalize("TEXTURE_LOGO_MOB");
+            TextureCleaner.remove("TEXTURE_LOGO_MOB");
             AppPreferences.nightModeEnabled = !AppPreferences.nightModeEnabled;
             AppPreferences.savePreferences();
             item.setIcon(AppPreferences.nightModeEnabled ? R.drawable.ic_visibility_white_24dp : R.drawable.ic_wb_sunny_white_24dp);
@@ -160,13 +165,13 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
         String shareText = directLink + "/" + hashtag + " (" + UiUtils.getDeviceInfo() + ")";
 
 
-        new v_2(this)
-                .i(mimeType)
-                .g(shareText)
-                .h("")
-                .f(new String[]{getString(R.string.info_dev_mail)})
-                .e(getString(R.string.info_store))
-                .j();
+        new ShareCompat.IntentBuilder(this)
+                .setType(mimeType)
+                .setText(shareText)
+                .setSubject("")
+                .setEmailTo(new String[]{getString(R.string.info_dev_mail)})
+                .setChooserTitle(getString(R.string.info_store))
+                .startChooser();
     }
 
     public void setupFab() {
@@ -210,6 +215,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
         MenuItem languageMenu = menu.findItem(R.id.menu_night_mode);
         languageMenu.setIcon(AppPreferences.nightModeEnabled ? R.drawable.ic_visibility_white_24dp : R.drawable.ic_wb_sunny_white_24dp);
         languageMenu.setVisible(isFeatureEnabled(Feature.NIGHT_MODE));
+        menuItem = languageMenu;
         return true;
     }
 
@@ -250,7 +256,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
             case R.id.menu_option_rlc_file_finder:
                 openFileFinder();
                 break;
-            case R.id.homeAsUp:
+            case android.R.id.home:
                 navigateUp();
                 break;
         }
@@ -276,6 +282,81 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
         // state.
         ValriraApplication.clearMemory();
         super.onResume();
+    }
+
+    /** What the floating button does; nothing unless a screen says. */
+    public void onFabAction() {
+    }
+
+    public boolean isFeatureEnabled(Feature feature) {
+        return isFeatureUnlocked(feature);
+    }
+
+    public void showFeatureLockedDialog() {
+        showPurchasePrompt();
+    }
+
+    public void navigateUp() {
+        finish();
+    }
+
+    /** Purchases change which menu items are offered. */
+    public void onPurchasesUpdated() {
+        refreshOptionsMenu();
+    }
+
+    public void updateMenuItems() {
+        updateDiffToolIcon();
+    }
+
+    public void showChangeLog() {
+        MessageDialog dialog = new MessageDialog(this, R.string.menu_changelog, R.string.changelog, R.layout.dialog_yes_no);
+        dialog.setNeutralButton(null, 0);
+        dialog.setNoButton(null, 0);
+        dialog.show();
+    }
+
+    public void openFileFinder() {
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), null));
+    }
+
+    public void setHomeIcon(int iconId) {
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(iconId);
+    }
+
+    public void initViews() {
+        initFeatures();
+    }
+
+    public void initTheme() {
+        setTheme(R.style.AppTheme);
+    }
+
+    public void initToolbar() {
+        setupToolbar();
+    }
+
+    public void initNavigation() {
+        setupTransitions();
+    }
+
+    /** The number of questions of a quiz. */
+    public int getSourceIndex() {
+        return getTierLimit();
+    }
+
+    public void setupLayout() {
+        setupTransitions();
+    }
+
+    public void setupStatusBar(int backgroundId) {
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        getWindow().setBackgroundDrawableResource(backgroundId);
+    }
+
+    public void setupDescription() {
+        setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name)));
     }
 
     @Override

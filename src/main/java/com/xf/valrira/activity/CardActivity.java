@@ -39,8 +39,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.AdItem;
-import model.ImageModel;
+import item.AdItem;
+import item.CardItem;
 
 import static app.regle.view.Bearing.ARRIERE;
 import static app.regle.view.Bearing.BABORD;
@@ -380,11 +380,11 @@ public final class CardActivity extends BaseActivity2
         }
 
         // Convertir la liste de cartes en liste contenant des modèles ImageModel et AdItem.
-        final var items = new ArrayList<>();
+        final List items = new ArrayList<>();
 
         for(var iterator = matchingRegles.iterator(); iterator.hasNext(); ) {
             var item = (GameEntry)iterator.next();
-            items.add(new ImageModel(item));
+            items.add(new CardItem(item));
         }
 
         // As in refreshCardList, the AdItem goes last and only when UiUtils.hasAccelerometer is
@@ -432,7 +432,7 @@ public final class CardActivity extends BaseActivity2
         {
             // The array passed on is a fresh copy of allCards with the same length, so the deck's
             // order is independent of the field.
-            cards = n3.m_2.i(Arrays.copyOf(allCards, allCards.length));
+            cards = kotlin.collections.CollectionsKt.mutableListOf(Arrays.copyOf(allCards, allCards.length));
         }
 
         // Initalisation du gestionnaire des événements tactiles.

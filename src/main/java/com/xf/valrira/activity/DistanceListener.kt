@@ -1,11 +1,11 @@
 package com.xf.valrira.activity
 
-import dialog.HeightDialog
+import app.dialog.HeightDialog
 import app.valrira.rules.AppPreferences
 
-class DistanceListener(private val activity: RegleVueOnActivity) : HeightDialog.Listener {
+class DistanceListener(private val activity: RegleVueOnActivity) : HeightDialog.HeightCallback {
 
-    override fun onValueChanged(value: Float) {
+    override fun onHeightChanged(value: Float) {
         AppPreferences.obsHeightMeters = value
         AppPreferences.savePreferences()
         activity.renderer!!.setZoomAndHeightFromSeekBar()

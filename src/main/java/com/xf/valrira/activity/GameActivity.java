@@ -4,11 +4,11 @@ import app.ui.FadeUtils;
 import app.ui.UiUtils;
 import app.ui.binding.MainScreenBinding2;
 import app.adapter.GameListAdapter;
-import app.adapter.item.EmptyStateItem;
-import app.adapter.item.FooterItem;
-import app.adapter.item.GameInfoItem;
-import app.adapter.item.HintItem;
-import app.board.BoardState;
+import item.EmptyStateItem;
+import item.FooterItem;
+import item.GameInfoItem;
+import item.HintItem;
+import app.capture.BoardState;
 import app.magnifier.MagnifierBuilderFactory;
 import app.magnifier.MagnifierSupport;
 import app.regle.view.Bearing;
@@ -175,7 +175,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         if (gestureDetector.onTouchEvent(event)) return true;
         // With no targets, or while results are shown, the touch is consumed but nothing is
         // selected.
-        if (board.getTargets().size() == 0 || busy) return true;
+        if (board.getPoints().size() == 0 || busy) return true;
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -204,7 +204,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
                     setSheetState(BottomSheetBehavior.STATE_HIDDEN);
                     return false;
                 }
-                final List<Point> positions = board.getPositions(boardSize);
+                final List<Point> positions = board.getScaledPoints(boardSize);
                 // Chooses the board position nearest to the touch; with an empty list nothing is
                 // selected and the sheet stays hidden.
                 for (Point position : positions) {
@@ -235,7 +235,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
             binding.actionButton.setBackgroundTintList(
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.core_scene_userselection_background)));
             binding.actionButton.setText(R.string.clear_input);
-            Bitmap bitmap = ActivityRegleTools.renderBoard(this, currentGame);
+            Bitmap bitmap = ActivityRegleTools.createBitmap(this, currentGame);
             binding.menuButton.setImageBitmap(bitmap);
             for (View placedView : placedViews) {
                 placedView.setAlpha(0F);
@@ -316,7 +316,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         FadeUtils.fadeIn(binding.actionButton, 250);
 
         currentGame = games.get(i);
-        Log.i(TAG, "Selecting " + currentGame.getTitle());
+        Log.i(TAG, "Selecting " + currentGame);
 
         optionsPanel.setVisibility(View.GONE);
         hintPanel.setVisibility(View.GONE);
@@ -326,11 +326,11 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         binding.appBarInclude.toolbarLayout.emptyView.setVisibility(View.GONE);
         setTitle(getString(R.string.game_board) + " " + (i + 1) + "/" + games.size());
 
-        final Drawable previewImage = currentGame.loadPreview(this);
+        final Drawable previewImage = currentGame.getBlankDrawable(this);
         try {
             // If the board fails to load, an empty board is used, so the touch handler treats it
             // as having no targets.
-            board = BoardState.load(this, currentGame.getAssetPath());
+            board = BoardState.loadCapture(this, currentGame.getCapFileName());
         } catch (Exception e) {
             Log.e(TAG, "Oups", e);
             board = BoardState.empty();
@@ -354,7 +354,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         circlePaint.setColor(ContextCompat.getColor(this, R.color.target_marker));
         // Targets are drawn in source-bitmap coordinates, before the bitmap is scaled onto the
         // screen-sized square.
-        for (Point target : board.getTargets()) {
+        for (Point target : board.getPoints()) {
             canvas.drawCircle(target.x, target.y, 6.0f, circlePaint);
         }
 
@@ -384,7 +384,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
 
     private void setSheetState(int newState) {
         // Sets the bottom sheet to the given state constant.
-        bottomSheet.P0(newState);
+        bottomSheet.setState(newState);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         boolean result = true;
         for (View placedView : placedViews) {
             TaggedInput taggedInput = (TaggedInput) placedView.getTag();
-            final List<Point> positions = board.getPositions(boardSize);
+            final List<Point> positions = board.getScaledPoints(boardSize);
             // Positions and answers share an index: the answer for positions[i] is answers[i].
             // Inputs whose point matches no position are not scored.
             for (int inputIndex = 0; inputIndex < positions.size(); inputIndex++) {
@@ -465,7 +465,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         for (InputEnum inputEnum : getInputTray().getInputs()) {
             addInputView(inputEnum);
         }
-        getInputTray().clear();
+        getInputTray().clearInputs();
         if (done) {
             onBoardReset();
         }
@@ -513,7 +513,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_game);
         setTitleRes(R.string.app_name);
         setupToolbar();
         setupTransitions();
@@ -552,7 +552,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
             int c = 0;
             for (RegleEnum regleEnum : RegleEnum.getPublicRegles()) {
                 final GameEntry gameEntry = new GameEntry(regleEnum,
-                        Bearing.getValues().get((int) (Math.random() * 4)));
+                        (Bearing) Bearing.getValues().get((int) (Math.random() * 4)));
                 games.add(gameEntry);
                 if (++c > 5) {
                     break;
@@ -562,14 +562,14 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
             // Unlocked builds offer every valid combination of public rule and bearing, leaving
             // out HORIZON.
             for (RegleEnum regleEnum : RegleEnum.getPublicRegles()) {
-                for (final Bearing bearing : Bearing.getValues()) {
+                for (final Bearing bearing : (List<Bearing>) Bearing.getValues()) {
                     if (bearing == Bearing.HORIZON) {
                         continue;
                     }
 
                     final GameEntry gameEntry = new GameEntry(regleEnum, bearing);
 
-                    if (gameEntry.isValid()) {
+                    if (gameEntry.isNightSignalled()) {
                         games.add(gameEntry);
                     }
                 }

@@ -277,12 +277,12 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 				// Rule links are handled in the app. The reference is opened through a Handler
 				// post rather than inline, and true stops the WebView from navigating to the URL
 				// itself.
-				if (url.startsWith(LinkType.RULE.getPrefix())) {
+				if (url.startsWith(LinkType.RULE.getBaseUrl())) {
 					final AppVersion v = AppVersion.parse(url);
 					// Shown for up to 10000 ms while the rule opens.
 					UiUtils.showSnackbarWithColor(IllustratedActivity.this, getString(R.string.loading_rule), 10000);
 					final Handler h = new Handler();
-					h.post(new ReferenceLinks.OpenReferenceTask(IllustratedActivity.this, v.getReference()));
+					h.post(new ActivityRegleTools.OpenReferenceTask(IllustratedActivity.this, v.getRule()));
 					return true;
 				}
 				return super.shouldOverrideUrlLoading(webview, url);

@@ -2,23 +2,23 @@ package com.xf.valrira.activity
 
 import com.xf.valrira.R
 import app.valrira.rules.AppPreferences
-import app.sea.scene.Visibility
+import app.sea.scene.Visibility as SceneVisibility
 import selector.VueSelectorBase
 import app.ui.UiUtils
 
-class ObjectSpinner(private val activity: RegleVueOnActivity, value: Visibility, values: Array<Visibility>, label: String) :
-    VueSelectorBase<Visibility>(activity, value, values, R.id.spinner_objet, label) {
+class ObjectSpinner(private val activity: RegleVueOnActivity, value: SceneVisibility, values: Array<SceneVisibility>, label: String) :
+    VueSelectorBase<SceneVisibility>(activity, value, values, R.id.spinner_objet, label) {
 
     override fun onPrepare() {
 
     }
 
-    fun shortLabelFor(aValue: Visibility): String {
+    fun shortLabelFor(aValue: SceneVisibility): String {
         return UiUtils.truncateWords(get().toString(), 15)
     }
 
     override fun toLabel(o: Any?): String {
-        val visibility = o as Visibility
+        val visibility = o as SceneVisibility
         return shortLabelFor(visibility)
     }
 

@@ -2,24 +2,24 @@ package com.xf.valrira.activity
 
 import android.widget.TextView
 import com.xf.valrira.ValriraApplication
-import dialog.DistanceDialog
+import app.dialog.DistanceDialog
 import app.valrira.rules.AppPreferences
 
 class RegleValueListener(
     private val activity: RegleVueOnActivity,
     private val valueText: TextView
-) : DistanceDialog.Listener {
+) : DistanceDialog.DistanceCallback {
 
-    override fun onValueChanged(value: Float) {
+    override fun onDistanceChanged(value: Float) {
         val dist = value / 1000f
         AppPreferences.obsDistanceNm = dist
         AppPreferences.savePreferences()
         activity.renderer!!.setZoom( dist)
 
-        val game = activity.getCurrentGame()!!
+        val game = activity.regleVue!!
         val regle = game.getRule()
 
-        ValriraApplication.updateRule(activity, regle, activity.renderer!!.seaScene, activity.renderer)
-        valueText.text = DistanceDialog.formatValue(activity, value)
+        ValriraApplication.updateRule(activity, regle, activity.renderer!!.view, activity.renderer)
+        valueText.text = DistanceDialog.companion.formatDistance(activity, value)
     }
 }

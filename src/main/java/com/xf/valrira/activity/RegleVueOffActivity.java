@@ -17,10 +17,10 @@ import app.valrira.rules.AppPreferences;
 import app.valrira.rules.Feature;
 import app.regle.view.Bearing;
 import app.regle.view.GameEntry;
+import selector.VueSelectorBase;
 import selector.VueSelectorDialog;
 import app.ui.tags.TagManagerDialog;
 import app.ui.UiUtils;
-import widget.VueSelectorBase;
 
 import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
@@ -44,24 +44,22 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         }
 
         public String labelFor(Bearing bearing) {
-            // The label comes from get(), the currently selected value, not from the bearing
-            // argument, so every entry gets the text of the current selection.
-            return owner.getString(((Bearing) get()).getTextResourceId());
+            return owner.getString(bearing.getNameId());
         }
 
         @Override
-        public String getLabel(Object object) {
+        public String toLabel(Object object) {
             return labelFor((Bearing) object);
         }
 
         @Override
-        public void onValueSelected() {
+        public void onSelected() {
             selectTab((Bearing) get());
         }
 
         @Override
-        public void updateIcon() {
-            setIcon(R.drawable.sign, true, R.color.edit_white2);
+        public void setupView() {
+            bindView(R.drawable.sign, true, R.color.edit_white2);
         }
 
         @Override
@@ -81,7 +79,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         vueSelector.setListener(
                 v -> new VueSelectorDialog(this, vueSelector).show()
         );
-        vueSelector.updateIcon();
+        vueSelector.setup();
         return vueSelector;
     }
 
@@ -89,7 +87,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         vueSelector = createVueSelector();
         ViewGroup viewGroup = binding.selectorContainer;
         viewGroup.addView(vueSelector);
-        View view = binding.header.countView;
+        View view = binding.header.lockButton;
         // The header marker starts from the stored settings flag; setSettingsVisible later
         // replaces it with the non-"2" drawables.
         view.setBackgroundResource(AppPreferences.settingsEnabled
@@ -125,12 +123,12 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         }
         // A fresh bitmap is made for every bearing change; the image view is pointed at it right
         // after.
-        setBitmap(ActivityRegleTools.Companion.createBitmap(this, new GameEntry(regle, bearing)));
+        setBitmap(ActivityRegleTools.createBitmap(this, new GameEntry(regle, bearing)));
         binding.sceneImage.setImageBitmap(getBitmap());
         // Calling set here keeps the selector in step when the bearing arrives from onCreate
         // rather than from the dialog.
         vueSelector.set(bearing);
-        binding.header.iconView.setImageDrawable(new GameEntry(regle, bearing).getIcon(this));
+        binding.header.thumbnail.setImageDrawable(new GameEntry(regle, bearing).getIcon(this));
     }
 
     private void showRegleInfoDialog(View v) {
@@ -146,11 +144,11 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         if (settingsEnabled) {
             view.setVisibility(View.GONE);
             ViewAnimator.INSTANCE.collapse(view);
-            binding.header.countView.setBackgroundResource(R.drawable.sign_green);
+            binding.header.lockButton.setBackgroundResource(R.drawable.sign_green);
         } else {
             ViewAnimator.INSTANCE.expand(view);
             view.setVisibility(View.VISIBLE);
-            binding.header.countView.setBackgroundResource(R.drawable.icon_popup_with_red);
+            binding.header.lockButton.setBackgroundResource(R.drawable.icon_popup_with_red);
         }
     }
 
@@ -162,15 +160,15 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         setupTransitions();
         // The rule and view must be read from the intent before the title, selector and scene,
         // since all of them call getRegleVue.
-        setRegleVue(readRegleVue(getIntent()));
+        setRegleVue(regleFromIntent(getIntent()));
         setTitle(getRegleTitle());
         // The selector must exist before applyVue, which calls vueSelector.set.
         setupVueSelector();
         applyVue(getRegleVue().getBearing());
         // This replaces the bearing-specific icon applyVue just set with the icon of the rule view
         // as a whole.
-        binding.header.iconView.setImageDrawable(getRegleVue().getIcon(this));
-        binding.header.valueView.setOnClickListener(this::showRegleInfoDialog);
+        binding.header.thumbnail.setImageDrawable(getRegleVue().getIcon(this));
+        binding.header.tagButton.setOnClickListener(this::showRegleInfoDialog);
         ValriraApplication.getInstance().dataStore.setup(this, getWindow().getDecorView().getRootView(), getRegleVue().getRegle());
         ValriraApplication.updateRule(this, getRegleVue().getRegle(), getRegleVue().getBearing(), null);
         setSettingsVisible(AppPreferences.settingsEnabled);
@@ -249,7 +247,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
                         ? R.string.columns
                         : R.string.table));
                 // Recreation waits one second (1_000 ms) so the snackbar can be seen first.
-                getHandler().postDelayed(() -> UiUtils.recreateActivity(this), 1_000);
+                getUiHandler().postDelayed(() -> UiUtils.recreateActivity(this), 1_000);
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);

@@ -22,11 +22,11 @@ import app.ui.binding.BaseSettingsBinding
 import app.boat.BoatType
 import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
-import dialog.AmbientLightDialog
-import dialog.DistanceDialog
-import dialog.HeightDialog
-import dialog.HintDialog
-import dialog.ShapeSizeDialog
+import app.dialog.LightDialog as AmbientLightDialog
+import app.dialog.DistanceDialog
+import app.dialog.HeightDialog
+import app.dialog.MessageDialog as HintDialog
+import app.dialog.ShapeSizeDialog
 import picker.CielDialog
 import picker.MerDialog
 import picker.VesselDialog
@@ -50,7 +50,7 @@ import app.ui.tags.TagManagerDialog
 import ui.AccelerometerListener
 import app.ui.HullBounds
 import app.ui.UiUtils
-import vue.VueSelectorDialog
+import selector.VueSelectorDialog
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -58,7 +58,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
     private var startTime: Long = 0
 
-    private var vueSelector: VueSelectorBase? = null
+    private var vueSelector: VueSelectorBase<*>? = null
 
     private lateinit var binding: BaseSettingsBinding
 
@@ -87,10 +87,10 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     private var touchX: Float = -1.0f
     private var touchY: Float = -1f
 
-    private fun createVueSelector(): VueSelectorBase {
+    private fun createVueSelector(): VueSelectorBase<*> {
         val vue: Bearing = if (regleVue!!.bearing == Bearing.HORIZON) Bearing.FACE else regleVue!!.bearing
-        val vueSpinner: VueSelectorBase = ResourceChoiceSpinner(this, vue, Bearing.sideOrder)
-        vueSpinner.set(Bearing.sideOrder[0])
+        val vueSpinner: VueSelectorBase<*> = ResourceChoiceSpinner(this, vue, Bearing.getSideOrder())
+        vueSpinner.set(Bearing.getSideOrder()[0])
         vueSpinner.setListener {
             val vueSelector = VueSelectorDialog(this, vueSpinner)
             vueSelector.show()
@@ -144,13 +144,13 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         val sceneHeight = renderer!!.sceneHeight
         val r = regleVue!!.regle
         val min: Float = if (r.isComposite) 200.0f else sceneHeight
-        val max: Float = SceneRenderer.snapRange(r.porteeNM + 0.2f).let {
+        val max: Float = SceneRenderer.scaleUp(r.porteeNM + 0.2f).let {
             if (it > min) it else min + 1
         }
-        val zoom = SceneRenderer.snapRange(AppPreferences.obsDistanceNm)
+        val zoom = SceneRenderer.scaleUp(AppPreferences.obsDistanceNm)
         if (zoom < min || zoom > max) {
             AppPreferences.obsDistanceNm = sceneHeight / 1000.0f
-            obsAngle = SceneRenderer.toDistance(sceneHeight)
+            obsAngle = SceneRenderer.scaleDown(sceneHeight)
         } else {
             AppPreferences.obsDistanceNm = zoom / 1000.0f
             obsAngle = AppPreferences.obsDistanceNm
@@ -222,7 +222,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
     private fun createShapeSizeSelector(): TextView {
         val labelView: TextView = createSelectorView(
-            R.drawable.ic_full_ball, ShapeSizeDialog.formatLabel(AppPreferences.shapeSize)
+            R.drawable.ic_full_ball, ShapeSizeDialog.Companion.formatShapeSize(AppPreferences.shapeSize)
         )
         labelView.setOnClickListener {
             val dialog = ShapeSizeDialog(this, ValueListener(this, labelView))
@@ -231,9 +231,9 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         return labelView
     }
 
-    private fun createVisibiliteSelector(): VueSelectorBase {
-        val visibilite = AppPreferences.rendererVisibilite
-        val spinner: VueSelectorBase = ObjectSpinner(this, visibilite, Visibility.values(), visibilite.toString())
+    private fun createVisibiliteSelector(): VueSelectorBase<*> {
+        val visibilite = AppPreferences.getRendererVisibilite()
+        val spinner: VueSelectorBase<*> = ObjectSpinner(this, visibilite, Visibility.values(), visibilite.toString())
         spinner.set(visibilite)
         spinner.setListener {
             val vueSelector = VisibiliteDialog(this, spinner)
@@ -243,10 +243,10 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         return spinner
     }
 
-    private fun createVesselSelector(): VueSelectorBase {
+    private fun createVesselSelector(): VueSelectorBase<*> {
         val vessels: Array<BoatType> = regleVue!!.regle.navire.renderers
         val vessel: BoatType = AppPreferences.getRendererVessel(regleVue!!.regle.navire)
-        val spinner: VueSelectorBase = StringIdSpinner(
+        val spinner: VueSelectorBase<*> = StringIdSpinner(
             this,
             vessel,
             vessels,
@@ -261,10 +261,10 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         return spinner
     }
 
-    private fun createCielSelector(): VueSelectorBase {
+    private fun createCielSelector(): VueSelectorBase<*> {
         val boolean = if (regleVue!!.regle.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
         val ciel = AppPreferences.getRendererCiel(boolean)
-        val spinner: VueSelectorBase = JourSpinner(this, ciel, boolean, Skybox.filterByDaylight(regleVue!!.regle.isJour()), ciel.toString())
+        val spinner: VueSelectorBase<*> = JourSpinner(this, ciel, boolean, Skybox.filterByDaylight(regleVue!!.regle.isJour()), ciel.toString())
         spinner.set(ciel)
         spinner.setListener {
             val vueSelector = CielDialog(this, spinner)
@@ -274,9 +274,9 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         return spinner
     }
 
-    private fun createMerSelector(): VueSelectorBase {
-        val state = AppPreferences.rendererMer
-        val spinner: VueSelectorBase = ShortTextSpinner(this, state, SeaState.values(), state.toString())
+    private fun createMerSelector(): VueSelectorBase<*> {
+        val state = AppPreferences.getRendererMer()
+        val spinner: VueSelectorBase<*> = ShortTextSpinner(this, state, SeaState.values(), state.toString())
         spinner.set(state)
         spinner.setListener {
             val vueSelector = MerDialog(this, spinner)
@@ -300,7 +300,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
     private fun createAmbientLightSelector(): TextView {
         val labelView: TextView = createSelectorView(
-            R.drawable.ligth_control, AmbientLightDialog.formatLabel(AppPreferences.ambientLight)
+            R.drawable.ligth_control, AmbientLightDialog.Companion.formatPercent(AppPreferences.getAmbientLight())
         )
         labelView.setOnClickListener {
             val dialog = AmbientLightDialog(this, SliderTextListener(this, labelView))
@@ -356,7 +356,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
             // Update rule
             val re = regleVue!!.regle
-            ValriraApplication.updateRule(this, re, renderer!!.vue, renderer)
+            ValriraApplication.updateRule(this, re, renderer!!.view, renderer)
             UiUtils.setCompoundDrawable(this, labelView, R.drawable.sync, AppPreferences.syncDescriptions, R.color.on)
         }
         return labelView
@@ -365,7 +365,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     private fun createDistanceSelector(): TextView {
         val labelView: TextView = createSelectorView(
             R.drawable.distance, AppPreferences.obsDistanceNm.let { z ->
-                DistanceDialog.formatLabel(this, z * 1000)
+                DistanceDialog.companion.formatDistance(this, z * 1000)
             }
         )
         labelView.setOnClickListener {
@@ -376,7 +376,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     }
 
     private fun createHeightSelector(): TextView {
-        val labelView: TextView = createSelectorView(R.drawable.mountain, HeightDialog.formatLabel(this, AppPreferences.obsHeightMeters))
+        val labelView: TextView = createSelectorView(R.drawable.mountain, HeightDialog.companion.formatHeight(this, AppPreferences.obsHeightMeters))
         labelView.setOnClickListener {
             val dialog = HeightDialog(
                 this, SceneRenderer.minElevation,
@@ -443,8 +443,8 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         } else {
             val time = if (regleVue!!.regle.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
             var ciel = AppPreferences.getRendererCiel(time)
-            val visibility = AppPreferences.rendererVisibilite
-            val mer = AppPreferences.rendererMer
+            val visibility = AppPreferences.getRendererVisibilite()
+            val mer = AppPreferences.getRendererMer()
             sceneConfig = if (ciel != null && visibility != null && mer != null && isFeatureUnlocked(Feature.VESSEL_SET)
             ) {
                 if (ciel.isRandom) {
@@ -513,7 +513,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             AppPreferences.saveTextDiff(false)
         }
         textDiff.setVisible(isFeatureUnlocked(Feature.DIFF_TOOL) && regleVue!!.regle.sources.size > 1)
-        textDiff.setIcon(if (AppPreferences.isTextDiff) R.drawable.ic_diff_24 else R.drawable.ic_diff_off_24)
+        textDiff.setIcon(if (AppPreferences.isTextDiff()) R.drawable.ic_diff_24 else R.drawable.ic_diff_off_24)
         return true
     }
 
@@ -549,17 +549,15 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         })
     }
 
-    override val elapsed: Float
-        get() = maxRange
+    override fun getElapsed(): Float = maxRange
 
-    override val speed: Float
-        get() = minRange
+    override fun getSpeed(): Float = minRange
 
     override fun seek(value: Float) {
         if (heightLabel == null) {
             return
         }
-        this.runOnUiThread(Runnable { heightLabel!!.text = HeightDialog.formatLabel(this, value) })
+        this.runOnUiThread(Runnable { heightLabel!!.text = HeightDialog.companion.formatHeight(this, value) })
     }
 
     override fun setSpeed(value: Float) {
@@ -568,7 +566,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         }
         renderer!!.setZoom(value)
         this.runOnUiThread(Runnable {
-            distanceLabel!!.text = DistanceDialog.formatLabel(this, value * 1000)
+            distanceLabel!!.text = DistanceDialog.companion.formatDistance(this, value * 1000)
         })
     }
 
@@ -661,8 +659,8 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.copy_to_clipboard -> {
-                val regleLabel = AppVersion.buildLabel(
-                    AppVersion.Kind.RULE, regleVue,
+                val regleLabel = AppVersion.buildUrl(
+                    AppVersion.SharePage.RULE, regleVue,
                     renderer!!.zoom, AppPreferences.obsAngleDegrees
                 )
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -676,9 +674,9 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                 return true
             }
             R.id.switch_text_diff -> {
-                AppPreferences.saveTextDiff(!AppPreferences.isTextDiff)
+                AppPreferences.saveTextDiff(!AppPreferences.isTextDiff())
                 UiUtils.showSnackbar(this, getString(R.string.rule_diff_toggle) +
-                        ": " + getString(if (AppPreferences.isTextDiff) R.string.on else R.string.off))
+                        ": " + getString(if (AppPreferences.isTextDiff()) R.string.on else R.string.off))
                 uiHandler
                     .postDelayed({ UiUtils.recreateActivity(this@RegleVueOnActivity) }, 1000)
                 return true
@@ -731,7 +729,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
     override fun onTouchEvent(me: MotionEvent): Boolean {
         if (AppPreferences.d3dEnabled && renderer != null) {
-            if (!(me.x < ValriraApplication.instance.screenWidth * 0.1f) && !(me.x > ValriraApplication.instance.screenWidth * 0.9f)) {
+            if (!(me.x < ValriraApplication.getInstance().screenWidth * 0.1f) && !(me.x > ValriraApplication.getInstance().screenWidth * 0.9f)) {
                 // Center of the screen: drags change text and icon scales.
                 ValriraApplication.setSpacingScale(0f)
                 when (me.getAction() and MotionEvent.ACTION_MASK) {
@@ -789,24 +787,24 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     private fun showHintDialog() {
         val yesNoDialog = HintDialog(this, R.string.app_name, R.string.hint_settings, R.layout.dialog_yes_no)
         val view = layoutInflater.inflate(R.layout.dialog_hint_pinch_touch, null)
-        yesNoDialog.setView(view)
-        yesNoDialog.setPositiveButton({
+        yesNoDialog.setCustomView(view)
+        yesNoDialog.setYesButton({
             AppPreferences.htpsDismissed = true
             AppPreferences.savePreferences()
             yesNoDialog.dismiss()
         }, R.string.dialog_accept)
-        yesNoDialog.setNegativeButton(null, 0)
+        yesNoDialog.setNoButton(null, 0)
         yesNoDialog.setNeutralButton(null, 0)
         yesNoDialog.show()
     }
 
     private fun setupRenderer() {
-        val sceneHeight = (ValriraApplication.instance.screenWidth * 0.75f).toInt()
-        val sceneWidth = ValriraApplication.instance.screenWidth
+        val sceneHeight = (ValriraApplication.getInstance().screenWidth * 0.75f).toInt()
+        val sceneWidth = ValriraApplication.getInstance().screenWidth
         val r = regleVue
         renderer = SceneRenderer(
-            this, sceneWidth, sceneHeight, sceneConfig, r, this,
-            AppPreferences.language2, false
+            this, sceneWidth.toFloat(), sceneHeight.toFloat(), sceneConfig, r, this,
+            AppPreferences.getLanguage2(), false
         )
         renderer!!.setOverlayCorners(
             listOf(CornerPosition.TOP_LEFT, CornerPosition.TOP_RIGHT),

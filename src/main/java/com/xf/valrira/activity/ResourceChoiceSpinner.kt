@@ -11,7 +11,7 @@ class ResourceChoiceSpinner(private val activity: RegleVueOnActivity, value: Bea
     }
 
     fun labelFor(aValue: Bearing): String {
-        return activity.getString(get().nameId)
+        return activity.getString(aValue.nameId)
     }
 
     override fun toLabel(o: Any?): String {

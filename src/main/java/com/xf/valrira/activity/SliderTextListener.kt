@@ -1,15 +1,15 @@
 package com.xf.valrira.activity
 
 import android.widget.TextView
-import dialog.AmbientLightDialog
+import app.dialog.LightDialog as AmbientLightDialog
 import app.valrira.rules.AppPreferences
 
-class SliderTextListener(private val activity: RegleVueOnActivity, private val valueText: TextView) : AmbientLightDialog.Listener {
+class SliderTextListener(private val activity: RegleVueOnActivity, private val valueText: TextView) : AmbientLightDialog.LightValueCallback {
 
-    override fun onValueChanged(value: Float) {
+    override fun onValueChange(value: Float) {
         AppPreferences.saveAmbientLight(value)
         val renderer = activity.renderer!!
         renderer.updateWorldScale()
-        valueText.text = AmbientLightDialog.formatValue(AppPreferences.ambientLight)
+        valueText.text = AmbientLightDialog.Companion.formatPercent(AppPreferences.getAmbientLight())
     }
 }

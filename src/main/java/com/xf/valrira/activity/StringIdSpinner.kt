@@ -23,7 +23,7 @@ class StringIdSpinner(private val activity: RegleVueOnActivity, value: BoatType,
     }
 
     override fun onSelected() {
-        val game = activity.getCurrentGame()!!
+        val game = activity.regleVue!!
         AppPreferences.saveRendererVessel(game.getRule().getNavire(), get())
         UiUtils.showSnackbarWithColor(activity, activity.getString(R.string.update), 10000)
         UiUtils.recreateActivity(activity)

@@ -26,9 +26,8 @@ import app.valrira.rules.AppPreferences;
 import app.valrira.rules.Edition;
 import app.valrira.rules.Feature;
 import app.valrira.rules.SourceXmlCache;
-import dialog.InfoDialog;
-import dialog.LanguageDialog;
-import dialog.MessageDialog;
+import app.dialog.LanguageDialog;
+import app.dialog.MessageDialog;
 import quiz.QuizKind;
 import ui.CrashHandler;
 import app.ui.UiUtils;
@@ -243,7 +242,7 @@ public abstract class ValriraBaseActivity extends AppCompatActivity implements
     }
 
     public void showInfoDialog() {
-        new InfoDialog(this).show();
+        new MessageDialog(this, R.string.AppInfo, R.string.changelog, R.layout.dialog_yes_no).show();
     }
 
     public void showPurchasePromptIfNeeded() {
@@ -293,10 +292,10 @@ public abstract class ValriraBaseActivity extends AppCompatActivity implements
             toolbar.getOverflowIcon().setColorFilter(
                     ContextCompat.getColor(this, R.color.black_estrel), PorterDuff.Mode.SRC_ATOP);
         }
-        actionBar.v(drawable);
-        actionBar.s(true);
-        actionBar.t(true);
-        actionBar.w(true);
+        actionBar.setHomeAsUpIndicator(drawable);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     public boolean hasAnySourceOwned(RegleEnum categoryRegles) {

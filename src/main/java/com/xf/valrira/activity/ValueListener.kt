@@ -1,19 +1,19 @@
 package com.xf.valrira.activity
 
 import android.widget.TextView
-import dialog.ShapeSizeDialog
+import app.dialog.ShapeSizeDialog
 import app.valrira.rules.AppPreferences
 
 class ValueListener(
     private val activity: RegleVueOnActivity,
     private val valueText: TextView
-) : ShapeSizeDialog.Listener {
+) : ShapeSizeDialog.ShapeValueCallback {
 
-    override fun onValueChanged(value: Float) {
+    override fun onValueChange(value: Float) {
         AppPreferences.shapeSize = value
         AppPreferences.savePreferences()
 
         activity.renderer!!.resetVessel()
-        valueText.text = ShapeSizeDialog.formatSize(AppPreferences.shapeSize)
+        valueText.text = ShapeSizeDialog.Companion.formatShapeSize(AppPreferences.shapeSize)
     }
 }

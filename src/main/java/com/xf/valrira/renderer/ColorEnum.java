@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.annotation.Keep;
 
-import object3d.RgbColor;
+import engine.object3d.RgbColor;
 
 import java.util.List;
 

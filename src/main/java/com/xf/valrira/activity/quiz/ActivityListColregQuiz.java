@@ -26,13 +26,13 @@ import com.xf.valrira.moteur.source.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.QuizItem;
+import item.QuizItem;
 
-import model.Quiz;
-import model.QuizKind;
+import quiz.Quiz;
+import quiz.QuizKind;
 
-import provider.ColregQuizProvider;
-import provider.QuizProvider;
+import app.quiz.generator.QuestionGenerator;
+import app.quiz.generator.ReferenceQuizGenerator;
 
 /**
  * Activity listant les quiz COLREG.
@@ -105,11 +105,11 @@ public final class ActivityListColregQuiz extends BaseActivity2 {
 
         for (QuizKind quizKind : QuizKind.Companion.colregKinds()) {
             final Reference reference = Reference.partC(quizKind.getCode());
-            QuizProvider quizProvider;
-            quizProvider = new ColregQuizProvider(activity, getSourceIndex(), reference);
+            QuestionGenerator quizProvider;
+            quizProvider = new ReferenceQuizGenerator(activity, getSourceIndex(), reference);
             // A kind whose provider reports no content is skipped. If every kind is skipped, the
             // list stays empty; no empty-state item is added on this screen.
-            if (quizProvider.isAvailable()) {
+            if (quizProvider.canGenerate()) {
                 final Quiz quiz = Quiz.create(quizKind, quizProvider);
                 final View.OnClickListener onClickListener = view -> launchColregQuiz(activity, activity, reference, quiz, view);
                 // COLREG items are created with a null Answer level, unlike the items of the other

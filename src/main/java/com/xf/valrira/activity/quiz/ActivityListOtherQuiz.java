@@ -26,18 +26,18 @@ import com.xf.valrira.moteur.source.SourceEnum;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.EmptyStateItem;
-import items.QuizItem;
+import item.EmptyStateItem;
+import item.QuizItem;
 
-import model.Answer;
-import model.Quiz;
-import model.QuizKind;
+import quiz.Answer;
+import quiz.Quiz;
+import quiz.QuizKind;
 
-import provider.AssetQuizProvider;
-import provider.FacileQuizProvider;
-import provider.IntermediateQuizProvider;
-import provider.QuizProvider;
-import provider.RandomQuizProvider;
+import app.quiz.generator.AssetQuizProvider;
+import app.quiz.generator.InputQuestionGenerator;
+import app.quiz.generator.IntermediateQuizProvider;
+import app.quiz.generator.QuestionGenerator;
+import app.quiz.generator.RuleQuizGenerator;
 
 /**
  * Activity listant les quiz hors COLREG.
@@ -146,10 +146,10 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
 
         // This variable is reused for every block. Each block creates its own provider instance,
         // and the order of the blocks below is the order of the items on screen.
-        QuizProvider quizProvider;
+        QuestionGenerator quizProvider;
 
-        quizProvider = new FacileQuizProvider(activity, getSourceIndex());
-        if (quizProvider.isAvailable()) {
+        quizProvider = new InputQuestionGenerator(activity, getSourceIndex());
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.SAISIE_FACILE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchInputQuiz(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, Answer.FACILE, quiz);
@@ -160,22 +160,22 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
         // FACILE_ALEATOIRE is shared by three items. Only the variante item passes true as the
         // fourth argument; the other two are built with identical arguments but as separate
         // instances.
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.REGLE_VUE_FACILE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleVueQuiz3(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, level, quiz);
             quizItems.add(quizItem);
         }
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level, true, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level, true, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.REGLE_VUE_FACILE_VARIANTE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleVueQuiz4(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, level, quiz);
             quizItems.add(quizItem);
         }
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.REGLE_TEXTE_FACILE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleTexteQuiz(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, level, quiz);
@@ -185,15 +185,15 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
         // INTERMEDIAIRE_ALEATOIRE backs the two intermediate random items, the vue item and then
         // the texte item.
         final Answer level2 = Answer.INTERMEDIAIRE_ALEATOIRE;
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level2, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level2, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.REGLE_VUE_INTERMEDIAIRE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleVueQuiz5(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, level2, quiz);
             quizItems.add(quizItem);
         }
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level2, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level2, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.REGLE_TEXTE_INTERMEDIAIRE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleTexteQuiz2(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, level2, quiz);
@@ -203,7 +203,7 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
         quizProvider = new IntermediateQuizProvider(activity, getSourceIndex());
         // Only this item uses IntermediateQuizProvider. Its level is the plain INTERMEDIAIRE
         // answer, not a random level.
-        if (quizProvider.isAvailable()) {
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.NUIT_JOUR, quizProvider);
             final View.OnClickListener onClickListener = view -> launchNuitJourQuiz(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, Answer.INTERMEDIAIRE, quiz);
@@ -213,16 +213,16 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
         // DIFFICILE_ALEATOIRE backs both difficult vue items, the base one and the variante. Both
         // are built with identical provider arguments.
         final Answer level3 = Answer.DIFFICILE_ALEATOIRE;
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level3, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level3, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz2 = Quiz.create(QuizKind.REGLE_VUE_DIFFICILE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleVueQuiz(activity, activity, quiz2, view);
             final QuizItem quizItem2 = new QuizItem(onClickListener, level3, quiz2);
             quizItems.add(quizItem2);
         }
 
-        quizProvider = new RandomQuizProvider(activity, getSourceIndex(), level3, false, true);
-        if (quizProvider.isAvailable()) {
+        quizProvider = new RuleQuizGenerator(activity, getSourceIndex(), level3, false, true);
+        if (quizProvider.canGenerate()) {
             final Quiz quiz2 = Quiz.create(QuizKind.REGLE_VUE_DIFFICILE_VARIANTE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchRegleVueQuiz2(activity, activity, quiz2, view);
             final QuizItem quizItem2 = new QuizItem(onClickListener, level3, quiz2);
@@ -232,7 +232,7 @@ public final class ActivityListOtherQuiz extends BaseActivity2 {
         // This provider reads the quizz_angle asset and is resolved with the package name. It is
         // the only item launched through ActivityQuizTexte.
         quizProvider = new AssetQuizProvider(activity, getPackageName(), "quizz_angle", getSourceIndex());
-        if (quizProvider.isAvailable()) {
+        if (quizProvider.canGenerate()) {
             final Quiz quiz = Quiz.create(QuizKind.ANGLE, quizProvider);
             final View.OnClickListener onClickListener = view -> launchTexteQuiz(activity, activity, quiz, view);
             final QuizItem quizItem = new QuizItem(onClickListener, Answer.DIFFICILE, quiz);

@@ -23,9 +23,9 @@ import app.dialog.ShareDialog
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import quizz.Quiz
-import quizz.QuizKind
-import quizz.QuizReport
+import quiz.Quiz
+import quiz.QuizKind
+import quiz.QuizReport
 import app.ui.UiUtils
 
 class ActivityQuizColreg : BaseQuizActivity() {
@@ -44,26 +44,26 @@ class ActivityQuizColreg : BaseQuizActivity() {
     private fun applyAnswerState() {
         // Remonte en haut de la vue défilante
         runOnUiThread { binding.scrollContainer.scrollTo(0, 0) }
-        if (quiz.expectsAnswer()) {
+        if (quiz.isInFirstRound) {
             // Sans réponse cochée, on s'arrête là
             val checked = (0..3).firstOrNull { i: Int -> radios[i].isChecked } ?: return
-            quiz.answer(checked)
+            quiz.selectAnswer(checked)
         }
 
         // The returned flag says whether the question now shown is in its answered, corrected
         // state rather than awaiting a choice.
-        val end = quiz.next()
+        val end = quiz.isLastQuestion
 
         // Affiche le rapport de notes s'il est disponible.
-        if (quiz.showsResults()) {
+        if (quiz.isOnLastQuestion) {
             QuizDialog(this, quiz).show()
         }
 
         // Le quiz est fini, donc on le quitte.
-        if (quiz.isOver()) {
+        if (quiz.isEndOfSecondRound) {
             // Once the quiz is over it is closed and the screen left; the return keeps a finished
             // quiz from rebinding a question.
-            quiz.close()
+            quiz.delete()
             onBackPressed()
             return
         }
@@ -73,25 +73,25 @@ class ActivityQuizColreg : BaseQuizActivity() {
         if (end) {
             // Réponse validée : affiche le bouton de signalement
             binding.cancelButton.visibility = View.VISIBLE
-            binding.saveButton.setText(R.string.quiz_report)
+            binding.saveButton.setText(R.string.App_Btn_Next)
 
-            if (quiz.isLast()) {
-                binding.saveButton.setText(R.string.quiz_done)
+            if (quiz.isNearEndOfSecondRound) {
+                binding.saveButton.setText(R.string.App_Button_Finish)
             }
         } else {
-            binding.saveButton.setText(R.string.quiz_next)
+            binding.saveButton.setText(R.string.App_Btn_Validate)
             // A new question hides the validate button until a choice is made in onRadioClicked or
             // onTextClicked.
             binding.saveButton.visibility = View.INVISIBLE
         }
 
         // Charge la question courante
-        question = quiz.currentQuestion()
+        question = quiz.nextQuestion()
         // This clears every check first, so the correction below must come after it.
         bindQuestion(end)
 
         if (end) {
-            BaseQuizActivity.Companion.toggleViews(this, question!!.isCorrect)
+            BaseQuizActivity.toggleViews(this, question!!.isCorrect)
             for (i in 0..3) {
                 radios[i].buttonTintList = ColorStateList.valueOf(primaryColor)
                 texts[i].setTextColor(primaryColor)
@@ -122,8 +122,8 @@ class ActivityQuizColreg : BaseQuizActivity() {
             binding.navHeader.detailsView.visibility = View.GONE
             // The cast throws if the correct answer is not a RegleVueAnswer; this screen only
             // accepts rule-and-view quizzes.
-            val answer = question!!.correctAnswer as RegleVueAnswer
-            ValriraApplication.Companion.updateRule(this, answer.regleVue.regle, answer.regleVue.vue, null)
+            val answer = question!!.answer as RegleVueAnswer
+            ValriraApplication.updateRule(this, answer.regleVue.rule, answer.regleVue.orientation, null)
         }
     }
 
@@ -134,14 +134,14 @@ class ActivityQuizColreg : BaseQuizActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_regle_vue)
-        initControllerBindings()
-        setupActionBar()
+        setupToolbar()
+        setupTransitions()
         val radios = arrayOf<RadioButton>(
             binding.radio1, binding.radio2,
             binding.radio3, binding.radio4
         )
 
-        // The array order defines the answer index passed to quiz.answer.
+        // The array order defines the answer index passed to quiz.selectAnswer.
         setRadios(radios)
         tintRadios()
 
@@ -169,9 +169,9 @@ class ActivityQuizColreg : BaseQuizActivity() {
     override fun showReportDialog() {
         ShareDialog(this) { view: View? ->
             val image: Bitmap =
-                ActivityRegleTools.Companion.createBitmap(this, regleVueAnswer!!.regleVue)
+                ActivityRegleTools.createBitmap(this, regleVueAnswer!!.regleVue)
             val file = File(
-                ValriraApplication.Companion.getExportDir() + "/" +
+                ValriraApplication.getExternalDirPath() + "/" +
                         regleVueAnswer!!.regleVue + ".png"
             )
             try {
@@ -195,7 +195,7 @@ class ActivityQuizColreg : BaseQuizActivity() {
 
     override fun bindQuestion(end: Boolean) {
         Companion.updateTitle(
-            this, quiz.index(), end,
+            this, quiz.currentIndex, end,
             getString(R.string.rule) + regle, quiz
         )
         for (i in 0..3) {
@@ -205,9 +205,9 @@ class ActivityQuizColreg : BaseQuizActivity() {
             radios[i].isChecked = false
         }
         binding.radioGroup.clearCheck()
-        regleVueAnswer = question!!.correctAnswer as RegleVueAnswer
+        regleVueAnswer = question!!.answer as RegleVueAnswer
         binding.avatarImage.setImageBitmap(
-            ActivityRegleTools.Companion.createBitmap(this, regleVueAnswer!!.regleVue)
+            ActivityRegleTools.createBitmap(this, regleVueAnswer!!.regleVue)
         )
         binding.rootLayout.visibility = View.VISIBLE
     }
@@ -245,7 +245,7 @@ class ActivityQuizColreg : BaseQuizActivity() {
     }
 
     override fun onToggleContent(v: View) {
-        ValriraApplication.Companion.togglePanel(v)
+        ValriraApplication.togglePanel(v)
     }
 
     /**
@@ -271,13 +271,13 @@ class ActivityQuizColreg : BaseQuizActivity() {
             val activity = activityRef.get()
             if (activity != null) {
                 // When access is refused nothing is launched.
-                if (!BaseQuizActivity.Companion.canAccess(activity, quiz)) {
+                if (!BaseQuizActivity.canAccess(activity, quiz)) {
                     return
                 }
                 val intent = Intent(activity, ActivityQuizColreg::class.java)
                 intent.putExtra(
                     "com.xf.valrira.QuizzRegleActivity.MESSAGE",
-                    arrayOf<String>(regle, quiz.kind().name)
+                    arrayOf<String>(regle, quiz.kind.name)
                 )
                 activity.startActivityForResult(intent, 1)
             }
@@ -318,7 +318,7 @@ class ActivityQuizColreg : BaseQuizActivity() {
             label.add(
                 String.format(
                     pActivity.resources.getString(R.string.sea_questionTitle),
-                    index % pQuiz.size() + 1, pQuiz.size()
+                    index % pQuiz.questionCount + 1, pQuiz.questionCount
                 )
             )
             if ((subtitle != null) && (subtitle.length > 0)) {

@@ -15,11 +15,11 @@ import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
 import com.xf.valrira.moteur.input.MarqueEnum
 import com.xf.valrira.moteur.input.MarqueSuperposeeEnum
-import com.xf.valrira.quizz.answer.InputAnswer
-import databinding.ActivityQuizInputBinding
+import answers.InputAnswer
+import app.ui.binding.ActivityQuizInputBinding
 import app.dialog.QuizDialog
-import quizz.Quiz
-import quizz.QuizKind
+import quiz.Quiz
+import quiz.QuizKind
 import app.ui.UiUtils
 import java.lang.ref.WeakReference
 
@@ -68,7 +68,7 @@ class ActivityQuizInput : BaseQuizActivity() {
         // While an answer is awaited, the first checked radio among the four is passed to the
         // quiz. With none checked the method returns early, so pressing the button changes
         // nothing.
-        if (quiz.isWaitingForAnswer()) {
+        if (quiz.isInFirstRound) {
 
             // sans réponse cochée, rien à valider
             var answered = false
@@ -84,16 +84,16 @@ class ActivityQuizInput : BaseQuizActivity() {
             }
         }
 
-        val isCorrectionMode = quiz.isCorrecting()
-        if (quiz.shouldShowDialog()) {
+        val isCorrectionMode = quiz.isLastQuestion
+        if (quiz.isOnLastQuestion) {
             QuizDialog(this, quiz).show()
         }
 
         // Once the quiz is finished it is ended and the screen is left, so no question is bound
         // after the last one.
-        if (quiz.isFinished()) {
-            quiz.end()
-            UiUtils.triggerBackPress(this)
+        if (quiz.isEndOfSecondRound) {
+            quiz.delete()
+            onBackPressed()
 
             return
         } else {
@@ -101,7 +101,7 @@ class ActivityQuizInput : BaseQuizActivity() {
                 binding.logoutButton.setText(R.string.option_suivant)
                 // On the last question the label set just above is replaced, so the button reads
                 // "terminer" instead of "suivant".
-                if (quiz.isLastQuestion()) {
+                if (quiz.isNearEndOfSecondRound) {
                     binding.logoutButton.setText(R.string.terminer)
                 }
             } else {
@@ -113,12 +113,12 @@ class ActivityQuizInput : BaseQuizActivity() {
 
 
             // Mise à jour de l'interface selon l'état
-            this.setQuestion(quiz.currentQuestion())
+            this.setQuestion(quiz.nextQuestion())
 
             bindQuestion(isCorrectionMode)
 
             if (isCorrectionMode) {
-                // question is set just above from quiz.currentQuestion(), so it is expected to be
+                // question is set just above from quiz.nextQuestion(), so it is expected to be
                 // non-null from here on.
                 BaseQuizActivity.toggleViews(this, question!!.isCorrect())
 
@@ -130,23 +130,23 @@ class ActivityQuizInput : BaseQuizActivity() {
 
                 // correction
                 if (this.question!!.isCorrect()) {
-                    radios[this.question!!.selectedIndex()].isChecked = true
-                    radios[this.question!!.selectedIndex()].setTextColor(secondaryColor)
-                    radios[this.question!!.selectedIndex()].buttonTintList = ColorStateList.valueOf(secondaryColor)
+                    radios[this.question!!.selectedIndex].isChecked = true
+                    radios[this.question!!.selectedIndex].setTextColor(secondaryColor)
+                    radios[this.question!!.selectedIndex].buttonTintList = ColorStateList.valueOf(secondaryColor)
 
 
                 } else {
                     // For a wrong answer both the chosen and the correct radio are checked, the
                     // chosen one tinted with the tertiary colour and the correct one with the
                     // secondary colour.
-                    radios[this.question!!.selectedIndex()].isChecked = true
-                    radios[this.question!!.correctIndex()].isChecked = true
+                    radios[this.question!!.selectedIndex].isChecked = true
+                    radios[this.question!!.correctIndex].isChecked = true
 
-                    radios[this.question!!.selectedIndex()].setTextColor(tertiaryColor)
-                    radios[this.question!!.correctIndex()].setTextColor(secondaryColor)
+                    radios[this.question!!.selectedIndex].setTextColor(tertiaryColor)
+                    radios[this.question!!.correctIndex].setTextColor(secondaryColor)
 
-                    radios[this.question!!.selectedIndex()].buttonTintList = ColorStateList.valueOf(tertiaryColor)
-                    radios[this.question!!.correctIndex()].buttonTintList = ColorStateList.valueOf(secondaryColor)
+                    radios[this.question!!.selectedIndex].buttonTintList = ColorStateList.valueOf(tertiaryColor)
+                    radios[this.question!!.correctIndex].buttonTintList = ColorStateList.valueOf(secondaryColor)
 
 
                 }
@@ -161,22 +161,22 @@ class ActivityQuizInput : BaseQuizActivity() {
      */
     override fun bindQuestion(isCorrectionMode: Boolean) {
 
-        ActivityQuizRegleVue.displayRule(this, quiz.rule(), isCorrectionMode, null, quiz)
+        ActivityQuizRegleVue.updateTitle(this, quiz.currentIndex, isCorrectionMode, null, quiz)
 
         // pour chacune des réponses possible
         for (i in 0..3) {
 
             // inflation de l'enregistrement dans la réponse
             val inner: View = this.layoutInflater.inflate(
-                (question!!.answers()[i] as InputAnswer).layoutId(),
+                (question!!.answers[i] as InputAnswer).layoutId(),
                 null
             )
 
             inner.visibility = View.VISIBLE
 
             //MARQUES
-            if ((question!!.answers()[i] is InputAnswer)) {
-                val a: InputAnswer = question!!.answers()[i] as InputAnswer
+            if ((question!!.answers[i] is InputAnswer)) {
+                val a: InputAnswer = question!!.answers[i] as InputAnswer
                 if (a.input() is MarqueEnum || a.input() is MarqueSuperposeeEnum) {
                     tintButtons(this, inner)
                 }
@@ -209,7 +209,7 @@ class ActivityQuizInput : BaseQuizActivity() {
 
         // mets à jour le texte de la question
         binding.versionText.text = String.format(
-            resources.getString(R.string.question_input), (question!!.correctAnswer() as InputAnswer).label(
+            resources.getString(R.string.question_input), (question!!.answer as InputAnswer).label(
                 this
             )
         )
@@ -228,10 +228,10 @@ class ActivityQuizInput : BaseQuizActivity() {
         ValriraApplication.clearMemory()
 
 
-        retrieveComponents()
+        setupToolbar()
 
 
-        this.retrieveQuizLink()
+        this.setupTransitions()
 
         // The order of the radios must match the answer indices 0 to 3 and linearAnswerOne to
         // linearAnswerFour.
@@ -246,10 +246,10 @@ class ActivityQuizInput : BaseQuizActivity() {
         tintRadios()
 
 
-        // The quiz kind has to be read from the intent before initQuiz and before the first
+        // The quiz kind has to be read from the intent before loadQuiz and before the first
         // updateViews.
-        this.quizKind = QuizLauncher.readQuiz(this.intent)
-        initQuiz()
+        this.quizEnum = QuizLauncher.readQuiz(this.intent)
+        loadQuiz()
 
         this.binding.logoutButton.setOnClickListener {
             this.updateViews()
@@ -321,7 +321,7 @@ class ActivityQuizInput : BaseQuizActivity() {
 
                 // The extra key must match the one read in readQuiz, and the array holds a single
                 // element so readQuiz can take index 0.
-                intent.putExtra("com.xf.valrira.activity.QuizzInputActivity.MESSAGE", arrayOf(quiz.kind().name))
+                intent.putExtra("com.xf.valrira.activity.QuizzInputActivity.MESSAGE", arrayOf(quiz.kind.name))
                 activity.startActivityForResult(intent, 1)
             }
         }

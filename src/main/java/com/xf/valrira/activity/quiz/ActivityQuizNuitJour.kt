@@ -13,9 +13,9 @@ import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
 import de.hdodenhof.circleimageview.CircleImageView
 import java.lang.ref.WeakReference
-import quizz.Quiz
-import quizz.QuizKind
-import answer.RegleVueAnswer
+import quiz.Quiz
+import quiz.QuizKind
+import answers.RegleVueAnswer
 
 class ActivityQuizNuitJour : BaseQuizActivity() {
     private lateinit var binding : SettingsBinding2
@@ -28,7 +28,7 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
         binding = DataBindingUtil.setContentView<SettingsBinding2>(this, R.layout.activity_quiz_nuit_jour)
 
         setupToolbar()
-        setupDrawer()
+        setupTransitions()
 
         radios = arrayOf(binding.radio1, binding.radio2, binding.radio3, binding.radio4)
         tintRadios()
@@ -54,12 +54,12 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
     private fun checkAnswer() {
         runOnUiThread { binding.scrollContainer.scrollTo(0, 0) }
 
-        // When quiz.p() is true, the checked radio index is passed to quiz.v; if none of the four
+        // When quiz.isInFirstRound, the checked radio index is passed to quiz.selectAnswer; if none of the four
         // is checked the method returns before any state or view changes.
-        if(quiz.p()){
+        if(quiz.isInFirstRound){
             for (i in 0..3){
                 if(radios[i].isChecked){
-                    quiz.v(i)
+                    quiz.selectAnswer(i)
                     break
                 }
                 // nothing selected yet
@@ -69,17 +69,17 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
 
         // isDay is captured here, after any answer is recorded, and drives both the button setup
         // and whether the answer colouring below runs.
-        isDay = quiz.m()
+        isDay = quiz.isLastQuestion
 
-        if(quiz.s()) {
+        if(quiz.isOnLastQuestion) {
             val dialog = QuizDialog(this, quiz)
             dialog.show()
         }
 
 
-        // When quiz.o() holds, quiz.b() runs before the activity closes and nothing else is bound.
-        if(quiz.o()) {
-            quiz.b()
+        // At the end of the correction the quiz is deleted and the activity closed.
+        if(quiz.isEndOfSecondRound) {
+            quiz.delete()
             this.onBackPressed()
             return
         }
@@ -88,7 +88,7 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
             binding.cancelButton.visibility = View.VISIBLE
 
             binding.saveButton.setText(R.string.next_question);
-            if(quiz.q())
+            if(quiz.isNearEndOfSecondRound)
                 binding.saveButton.setText(R.string.finish_quizz)
         } else {
             binding.saveButton.setText(R.string.present_answer)
@@ -96,12 +96,12 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
             // show it again.
             binding.saveButton.visibility = View.INVISIBLE
         }
-        question = quiz.u()
+        question = quiz.nextQuestion()
         bindQuestion(isDay)
 
         if(isDay){
             val session = question!!
-            BaseQuizActivity.toggleViews(this, session.h())
+            BaseQuizActivity.toggleViews(this, session.isCorrect)
             // phase 2 : show answer
             for(i in 0..3){
                 // Every option is reset to primaryColor first so only the indices set below stand
@@ -109,56 +109,56 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
                 radios[i].buttonTintList = ColorStateList.valueOf(primaryColor)
                 texts[i].setTextColor(primaryColor)
                 texts[i].visibility = View.VISIBLE
-                val value = session.c()[i]
+                val value = session.answers[i]
                 val item = value as RegleVueAnswer
-                if(item.h() != null)
-                    texts[i].text = UiUtils.getStringByName(resources, item.h().l().name, packageName)
+                if(item.regleVue != null)
+                    texts[i].text = UiUtils.getStringByName(resources, item.regleVue.rule.name, packageName)
                 else
                     texts[i].text = getString(R.string.no_answer_title)
             }
-            // When session.h() is false, index g() is marked in tertiaryColor and e() in
-            // secondaryColor; both radios end up checked. Otherwise only g() is marked, in
+            // When session.isCorrect is false, selectedIndex is marked in tertiaryColor and correctIndex in
+            // secondaryColor; both radios end up checked. Otherwise only selectedIndex is marked, in
             // secondaryColor.
-            if(!session.h()){
-                radios[session.g()].isChecked = true
-                texts[session.g()].setTextColor(tertiaryColor)
-                radios[session.g()].setTextColor(tertiaryColor)
-                radios[session.g()].buttonTintList = ColorStateList.valueOf(tertiaryColor)
-                radios[session.e()].isChecked = true
-                radios[session.e()].setTextColor(secondaryColor)
-                texts[session.e()].setTextColor(secondaryColor)
-                radios[session.e()].buttonTintList = ColorStateList.valueOf(secondaryColor)
+            if(!session.isCorrect){
+                radios[session.selectedIndex].isChecked = true
+                texts[session.selectedIndex].setTextColor(tertiaryColor)
+                radios[session.selectedIndex].setTextColor(tertiaryColor)
+                radios[session.selectedIndex].buttonTintList = ColorStateList.valueOf(tertiaryColor)
+                radios[session.correctIndex].isChecked = true
+                radios[session.correctIndex].setTextColor(secondaryColor)
+                texts[session.correctIndex].setTextColor(secondaryColor)
+                radios[session.correctIndex].buttonTintList = ColorStateList.valueOf(secondaryColor)
             }
             else {
-                radios[session.g()].isChecked = true
-                texts[session.g()].setTextColor(secondaryColor)
-                radios[session.g()].setTextColor(secondaryColor)
-                radios[session.g()].buttonTintList = ColorStateList.valueOf(secondaryColor)
+                radios[session.selectedIndex].isChecked = true
+                texts[session.selectedIndex].setTextColor(secondaryColor)
+                radios[session.selectedIndex].setTextColor(secondaryColor)
+                radios[session.selectedIndex].buttonTintList = ColorStateList.valueOf(secondaryColor)
             }
         }
     }
 
     override fun bindQuestion(isDay: Boolean) {
         val src = quiz
-        ActivityQuizRegleVue.bindQuiz(this, src.g(), this.isDay, null, src)
+        ActivityQuizRegleVue.updateTitle(this, src.currentIndex, this.isDay, null, src)
 
         val `val` = question!!
-        // Assumes exactly four answers in c(), each a RegleVueAnswer; a different type or fewer
+        // Assumes exactly four answers, each a RegleVueAnswer; a different type or fewer
         // entries throws here.
         for (i in 0..3) {
-            val item = `val`.c()[i] as  RegleVueAnswer
-            images[i].setImageDrawable(item.h().d(this))
+            val item = `val`.answers[i] as  RegleVueAnswer
+            images[i].setImageDrawable(item.regleVue.getIconDrawable(this))
             texts[i].visibility = View.GONE
             if(ValriraApplication.DEBUG){
-                texts[i].text = item.h().toString()
+                texts[i].text = item.regleVue.toString()
                 texts[i].visibility = View.VISIBLE
             }
             radios[i].isChecked = false
-            // The answer whose b() is true supplies the thumbnail via g().
-            if(item.b()){
-                binding.thumbImage.setImageDrawable(item.g().d(this))
+            // The right answer supplies the thumbnail through its question entry.
+            if(item.isEvaluable){
+                binding.thumbImage.setImageDrawable(item.questionEntry.getIconDrawable(this))
                 if(ValriraApplication.DEBUG){
-                    binding.captionText.text = getString(R.string.answer_explanation) + " " + item.g().toString()
+                    binding.captionText.text = getString(R.string.answer_explanation) + " " + item.questionEntry.toString()
                 }
             }
         }
@@ -185,7 +185,7 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
     }
 
     /**
-     * index stays -1 if the view is not one of the radios; in day mode c()[-1] would then throw.
+     * index stays -1 if the view is not one of the radios; in day mode answers[-1] would then throw.
      */
     fun onRadioClicked(view: View) {
         var index = -1
@@ -198,11 +198,11 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
         binding.saveButton.visibility = View.VISIBLE
         if(isDay) {
             val session = question!!
-            val `val` = session.c()[index]
+            val `val` = session.answers[index]
             val item = `val` as RegleVueAnswer
-            // Only in day mode does clicking an option call updateRule with that answer's h()
+            // Only in day mode does clicking an option call updateRule with that answer's entry
             // values.
-            ValriraApplication.updateRule(this, item.h().l(), item.h().p(), null)
+            ValriraApplication.updateRule(this, item.regleVue.rule, item.regleVue.orientation, null)
         }
     }
 
@@ -226,7 +226,7 @@ class ActivityQuizNuitJour : BaseQuizActivity() {
                 val i = Intent(pActivity, ActivityQuizNuitJour::class.java)
                 // The kind travels as a one-element String array holding the enum name, matching
                 // readQuizKind.
-                val b = arrayOf<String>(quiz.l().name);
+                val b = arrayOf<String>(quiz.kind.name);
                 i.putExtra(ActivityQuizNuitJour.MESSAGE, b)
                 pActivity.startActivityForResult(i, 1)
             }

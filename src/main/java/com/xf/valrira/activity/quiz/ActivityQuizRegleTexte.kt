@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import answer.RegleVueAnswer
+import answers.RegleVueAnswer
 import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
-import databinding.ActivityQuizRegleTexteBinding
+import app.ui.binding.ProfileBinding as ActivityQuizRegleTexteBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dialog.QuizDialog
 import java.lang.ref.WeakReference
@@ -37,21 +37,21 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
     }
 
     override fun bindQuestion(neverUsed: Boolean) {
-        ActivityQuizRegleVue.bindView(this, quiz.kind, showAnswers, null, quiz)
+        ActivityQuizRegleVue.updateTitle(this, quiz.currentIndex, showAnswers, null, quiz)
 
         for (i in 0..3) {
             val answer = question!!.answers[i] as RegleVueAnswer
-            images[i].setImageDrawable(answer.entry.drawable(this))
+            images[i].setImageDrawable(answer.regleVue.getIconDrawable(this))
             radios[i].isChecked = false
 
             // The bearing is irrelevant when every bearing gives the same codes
-            val codes = answer.entry.codes
+            val codes = answer.regleVue.signalInputs
             var same = true
             // Starts true and ANDs each comparison, so one differing bearing is enough to switch
             // to the entry's own bearing label.
             for (aBearing in Bearing.values()) {
-                val codes2 = GameEntry(answer.entry.rule, aBearing).codes
-                same = same and UiUtils.sameContent(codes, codes2)
+                val codes2 = GameEntry(answer.regleVue.rule, aBearing).signalInputs
+                same = same and UiUtils.haveSameElements(codes, codes2)
             }
 
             // A rule whose codes match under every Bearing shows the HORIZON label instead of its
@@ -59,13 +59,13 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
             texts[i].text = if (same) {
                 UiUtils.getStringByName(resources, Bearing.HORIZON.name, packageName)
             } else {
-                UiUtils.getStringByName(resources, answer.entry.bearing.name, packageName)
+                UiUtils.getStringByName(resources, answer.regleVue.orientation.name, packageName)
             }
             // Labels stay hidden until the answer is revealed; refreshQuiz makes them visible only
             // when showAnswers is set.
             texts[i].visibility = View.GONE
         }
-        val entry = (question!!.answer as RegleVueAnswer).entry
+        val entry = (question!!.answer as RegleVueAnswer).regleVue
         binding.titleText.text = UiUtils.getStringByName(resources, entry.rule.name, packageName)
     }
 
@@ -73,8 +73,8 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quiz_regle_texte)
 
-        setupScreen()
-        setupViews()
+        setupToolbar()
+        setupTransitions()
 
         radios = arrayOf(binding.radio1, binding.radio2, binding.radio3, binding.radio4)
         tintRadios()
@@ -82,7 +82,7 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
         images = arrayOf(binding.image1, binding.image2, binding.image3, binding.image4)
         texts = arrayOf(binding.text1, binding.text2, binding.text3, binding.text4)
         // Must be set before loadQuiz, which builds the quiz from this kind.
-        this.quizKind = RegleTextLauncher.readQuiz(intent)
+        this.quizEnum = RegleTextLauncher.readQuiz(intent)
 
         // Skip stays hidden until answers are revealed.
         binding.cancelButton.visibility = View.INVISIBLE
@@ -102,7 +102,7 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
 
         // When the quiz waits for a choice, the first checked radio is submitted; with none
         // checked the loop ends at i == 4 and the screen is left unchanged.
-        if (quiz.needsSelection) {
+        if (quiz.isInFirstRound) {
             var i = 0
             while (i < 4) {
                 if (radios[i].isChecked) {
@@ -117,20 +117,20 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
             }
         }
         // Read after a possible selectAnswer so the reveal state reflects the answer just given.
-        showAnswers = quiz.isRevealed()
-        if (quiz.showHint){
+        showAnswers = quiz.isLastQuestion
+        if (quiz.isOnLastQuestion){
             QuizDialog(this@ActivityQuizRegleTexte, quiz).show()
         }
 
         // A finished quiz is completed and the screen closed before any further question is bound.
-        if (quiz.isFinished) {
-            quiz.complete()
+        if (quiz.isEndOfSecondRound) {
+            quiz.delete()
             onBackPressed()
         } else {
             if (showAnswers) {
                 binding.cancelButton.visibility = View.VISIBLE
                 binding.saveButton.setText(R.string.dialog_btn_next)
-                if (quiz.isLastQuestion) {
+                if (quiz.isNearEndOfSecondRound) {
                     binding.saveButton.setText(R.string.quiz_menu_finish)
                 }
             } else {
@@ -142,7 +142,7 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
 
             // The question is fetched after the button texts are set and before binding, so
             // bindQuestion and the colouring below use the new question.
-            this.question = quiz.nextQuestion
+            this.question = quiz.nextQuestion()
             bindQuestion(showAnswers)
 
             if (showAnswers) {
@@ -180,8 +180,8 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
                 binding.navHeader.container.setPadding(p, p, p, p)
                 binding.navHeader.hint.visibility = View.GONE
 
-                val entry = (question!!.answer as RegleVueAnswer).entry
-                ValriraApplication.updateRule(this, entry.rule, entry.bearing, null)
+                val entry = (question!!.answer as RegleVueAnswer).regleVue
+                ValriraApplication.updateRule(this, entry.rule, entry.orientation, null)
             }
         }
     }
@@ -215,8 +215,8 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
         // After the reveal, tapping an option updates the shown rule to that option rather than
         // changing the answer.
         if (showAnswers) {
-            val entry = (super.question!!.answers[selected] as RegleVueAnswer).entry
-            ValriraApplication.updateRule(this, entry.rule, entry.bearing, null)
+            val entry = (super.question!!.answers[selected] as RegleVueAnswer).regleVue
+            ValriraApplication.updateRule(this, entry.rule, entry.orientation, null)
         }
     }
 

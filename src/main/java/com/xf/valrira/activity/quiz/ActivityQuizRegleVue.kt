@@ -19,11 +19,11 @@ import androidx.databinding.DataBindingUtil
 import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
 import com.xf.valrira.activity.ActivityRegleTools
-import quizz.Quiz
-import quizz.QuizKind
-import quizz.Report
-import answer.QuizAnswer
-import answer.RegleVueAnswer
+import quiz.Quiz
+import quiz.QuizKind
+import quiz.QuizReport
+import answers.QuizAnswer
+import answers.RegleVueAnswer
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -44,7 +44,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
         // While an answer is still expected, the first checked radio is sent to the quiz; when
         // none of the four is checked the method returns early, so pressing the button has no
         // effect.
-        if (quiz.needsAnswer) {
+        if (quiz.isInFirstRound) {
             for (i in 0..3) {
                 if (radios[i].isChecked) {
                     quiz.selectAnswer(i)
@@ -57,15 +57,15 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
 
         // Revealed state is read before the dialog and finish checks so that the rest of the
         // screen is drawn for the state the quiz had when the answer was chosen.
-        val revealed = quiz.isRevealed
-        if (quiz.shouldShowDialog()) {
+        val revealed = quiz.isLastQuestion
+        if (quiz.isOnLastQuestion) {
             QuizDialog(this, quiz).show()
         }
 
         // A finished quiz is closed before leaving so that nothing more is drawn for a session
         // that has ended.
-        if (quiz.isFinished) {
-            quiz.close()
+        if (quiz.isEndOfSecondRound) {
+            quiz.delete()
             onBackPressed()
             return
         }
@@ -75,7 +75,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
             binding.saveButton.setText(R.string.App_Btn_Next)
             // The last question shows the finish label in place of next, since the following press
             // ends the quiz.
-            if (quiz.isLastQuestion) binding.saveButton.setText(R.string.App_Button_Finish)
+            if (quiz.isNearEndOfSecondRound) binding.saveButton.setText(R.string.App_Button_Finish)
         } else {
             binding.saveButton.setText(R.string.App_Btn_Validate)
             // The button stays hidden until a radio or a text is picked; the click handlers below
@@ -85,7 +85,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
 
         // The session is taken again on every refresh because selecting an answer or moving on can
         // change the current question.
-        question = quiz.session
+        question = quiz.nextQuestion()
         bindQuestion(revealed)
 
         if (revealed) {
@@ -120,17 +120,17 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
             // makes this cast throw.
             val regleVueAnswer = question!!.answer as RegleVueAnswer
             val rule = regleVueAnswer.regleVue.rule
-            val withSector = regleVueAnswer.regleVue.sector
+            val withSector = regleVueAnswer.regleVue.orientation
             ValriraApplication.updateRule(this, rule, withSector, null)
         }
     }
 
     override fun showReportDialog() {
         ShareDialog(this) {
-            val bmp = ActivityRegleTools.render(this, currentAnswer!!.regleVue)
+            val bmp = ActivityRegleTools.createBitmap(this, currentAnswer!!.regleVue)
             // The file is named after the string form of the rule, so sharing the same rule again
             // writes over the earlier image.
-            val fileName = ValriraApplication.externalDirPath() + "/" + currentAnswer!!.regleVue + ".png"
+            val fileName = ValriraApplication.getExternalDirPath() + "/" + currentAnswer!!.regleVue + ".png"
             val file = File(fileName)
             try {
                 // A failed save is only logged, and the share still goes ahead with a file that
@@ -141,7 +141,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
             }
 
             val rate = getString(R.string.App_General_Ratings) + "/" + getString(R.string.App_General_GmailUrl)
-            val info = Report(this, TAG, question, quizEnum).toString()
+            val info = QuizReport(this, TAG, question, quizEnum).toString()
             val subject = getString(R.string.App_General_SupportUs)
 
             UiUtils.shareFile(this, subject, rate, info, file, "application/image")
@@ -159,12 +159,12 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
         // question.
         binding.radioGroup.clearCheck()
         currentAnswer = question!!.answer as RegleVueAnswer
-        binding.avatarImage.setImageBitmap(ActivityRegleTools.render(this, currentAnswer!!.regleVue))
+        binding.avatarImage.setImageBitmap(ActivityRegleTools.createBitmap(this, currentAnswer!!.regleVue))
         binding.rootLayout.visibility = View.VISIBLE
     }
 
     private fun bindAnswer(pText: TextView?, pAnswer: QuizAnswer) {
-        pText!!.text = pAnswer.text(this)
+        pText!!.text = pAnswer.label(this)
         pText.setTextColor(ContextCompat.getColor(this, R.color.Black87))
     }
 
@@ -175,13 +175,13 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
         setupToolbar()
 
         val color = ContextCompat.getColor(this, R.color.White)
-        val toolbar = findViewById<Toolbar>(R.id.top_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.overflowIcon!!.setTint(color)
         toolbar.setTitleTextColor(color)
         val drawable = AppCompatResources.getDrawable(this, if (AppPreferences.isArabic()) R.drawable.ic_arrow_forward_white_24dp else R.drawable.ic_arrow_back_white_24dp)!!
         drawable.setTint(color)
         supportActionBar!!.setHomeAsUpIndicator(drawable)
-        setupHomeButton()
+        setupTransitions()
 
         // The radios are indexed 0 to 3 in the same order as the texts and the answers, and
         // updateScreen and bindQuestion depend on this order.
@@ -235,7 +235,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
             val activity = activityRef.get() ?: return
             if (!BaseQuizActivity.canAccess(activity, quiz)) return
             val intent = Intent(activity, ActivityQuizRegleVue::class.java)
-            intent.putExtra("com.xf.valrira.QuizzRegleVueActivity.MESSAGE", arrayOf(quiz.type.name))
+            intent.putExtra("com.xf.valrira.QuizzRegleVueActivity.MESSAGE", arrayOf(quiz.kind.name))
             activity.startActivityForResult(intent, 1)
         }
 

@@ -24,8 +24,8 @@ import answers.QuizAnswer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Quiz;
-import model.QuizKind;
+import quiz.Quiz;
+import quiz.QuizKind;
 
 import app.ui.UiUtils;
 
@@ -61,7 +61,7 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
         // Posted to the UI thread so the scroll runs after the current layout pass rather than
         // against a view that is still changing.
         runOnUiThread(() -> scrollToTop(this));
-        if (getQuiz().isAnswered()) {
+        if (getQuiz().isInFirstRound()) {
             // Scans the four radios in order and selects the first checked one; because of the
             // break, only one answer is recorded even if more than one radio were checked.
             int i3 = 0;
@@ -78,15 +78,15 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
             }
         }
         // Read after selectAnswer so the result reflects the choice made just above.
-        boolean isCorrect = getQuiz().isCorrect();
-        if (getQuiz().shouldShowDialog()) {
+        boolean isCorrect = getQuiz().isLastQuestion();
+        if (getQuiz().isOnLastQuestion()) {
             new QuizDialog(this, getQuiz()).show();
         }
         boolean z = false;
         // A finished quiz is reset before leaving, so reopening it starts fresh instead of showing
         // the last state.
-        if (getQuiz().isDone()) {
-            getQuiz().reset();
+        if (getQuiz().isEndOfSecondRound()) {
+            getQuiz().delete();
             onBackPressed();
             return;
         }
@@ -107,7 +107,7 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
                 settingsScreenAltBaseBinding3 = null;
             }
             settingsScreenAltBaseBinding3.primaryButton.setText(R.string.quiz_button_next);
-            if (getQuiz().isRevealed()) {
+            if (getQuiz().isNearEndOfSecondRound()) {
                 SettingsScreenAltBaseBinding settingsScreenAltBaseBinding4 = this.binding;
                 if (settingsScreenAltBaseBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,13 +141,13 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
         }
         // The session is fetched again after selectAnswer, so bindQuestion and the colouring below
         // use the updated question, not the one loaded in loadQuiz.
-        setQuestion(getQuiz().getQuestionSession());
+        setQuestion(getQuiz().nextQuestion());
         bindQuestion(isCorrect);
         // bindQuestion has just unchecked every radio, so the checks and colours set below are the
         // only ones visible. Every option is first reset to the primary colour, then the relevant
         // ones are recoloured.
         if (isCorrect) {
-            BaseQuizActivity.companion.toggleViews(this, getQuestion().isAnsweredCorrectly());
+            BaseQuizActivity.companion.toggleViews(this, getQuestion().isCorrect());
             for (int i4 = 0; i4 < 4; i4++) {
                 getRadios()[i4].setButtonTintList(ColorStateList.valueOf(getPrimaryColor()));
                 TextView[] textViewArr = this.texts;
@@ -157,24 +157,24 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
                 }
                 textViewArr[i4].setTextColor(getPrimaryColor());
             }
-            if (getQuestion().isAnsweredCorrectly()) {
+            if (getQuestion().isCorrect()) {
                 z = true;
             }
             // Right answer: only the user's index is checked and drawn in the secondary (correct)
             // colour, then the method returns early.
             if (z) {
-                getRadios()[getQuestion().getUserIndex()].setChecked(true);
+                getRadios()[getQuestion().getSelectedIndex()].setChecked(true);
                 TextView[] textViewArr2 = this.texts;
                 if (textViewArr2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("texts");
                     textViewArr2 = null;
                 }
-                textViewArr2[getQuestion().getUserIndex()].setTextColor(getSecondaryColor());
-                getRadios()[getQuestion().getUserIndex()].setButtonTintList(ColorStateList.valueOf(getSecondaryColor()));
+                textViewArr2[getQuestion().getSelectedIndex()].setTextColor(getSecondaryColor());
+                getRadios()[getQuestion().getSelectedIndex()].setButtonTintList(ColorStateList.valueOf(getSecondaryColor()));
                 return;
             }
             // Wrong answer: mark the user's choice and the correct one
-            getRadios()[getQuestion().getUserIndex()].setChecked(true);
+            getRadios()[getQuestion().getSelectedIndex()].setChecked(true);
             // Two radios can be checked together here because each RadioButton is checked on its
             // own rather than through a shared group, so both the user's index and the correct
             // index stay marked.
@@ -187,14 +187,14 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
             // User's pick in the tertiary (incorrect) colour, correct answer in the secondary
             // colour. If both indices were equal, the later calls would win and the option would
             // end up in the secondary colour.
-            textViewArr3[getQuestion().getUserIndex()].setTextColor(getTertiaryColor());
+            textViewArr3[getQuestion().getSelectedIndex()].setTextColor(getTertiaryColor());
             TextView[] textViewArr4 = this.texts;
             if (textViewArr4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("texts");
                 textViewArr4 = null;
             }
             textViewArr4[getQuestion().getCorrectIndex()].setTextColor(getSecondaryColor());
-            getRadios()[getQuestion().getUserIndex()].setButtonTintList(ColorStateList.valueOf(getTertiaryColor()));
+            getRadios()[getQuestion().getSelectedIndex()].setButtonTintList(ColorStateList.valueOf(getTertiaryColor()));
             getRadios()[getQuestion().getCorrectIndex()].setButtonTintList(ColorStateList.valueOf(getSecondaryColor()));
         }
     }
@@ -214,7 +214,7 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
 
     @Override
     public void bindQuestion(boolean z) {
-        ActivityQuizRegleVue.Companion.bindRuleView(this, getQuiz().getMode(), z, null, getQuiz());
+        ActivityQuizRegleVue.Companion.updateTitle(this, getQuiz().getCurrentIndex(), z, null, getQuiz());
         for (RadioButton radioButton : getRadios()) {
             radioButton.setChecked(false);
         }
@@ -231,7 +231,7 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
             }
             TextView textView = textViewArr[i2];
             QuizAnswer quizAnswer = (QuizAnswer) getQuestion().getAnswers().get(i2);
-            textView.setText(quizAnswer.getText(this));
+            textView.setText(quizAnswer.label(this));
             i2++;
         }
         SettingsScreenAltBaseBinding settingsScreenAltBaseBinding2 = this.binding;
@@ -240,7 +240,7 @@ public final class ActivityQuizTexte extends BaseQuizActivity {
         } else {
             settingsScreenAltBaseBinding = settingsScreenAltBaseBinding2;
         }
-        settingsScreenAltBaseBinding.titleText.setText(getQuestion().getPrompt());
+        settingsScreenAltBaseBinding.titleText.setText(getQuestion().getText());
     }
 
     @Override

@@ -19,11 +19,11 @@ import com.xf.valrira.activity.ValriraBaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Quiz;
-import model.QuizKind;
-import model.QuizReport;
-import model.QuizSession;
-import model.Tier;
+import quiz.AccessTier;
+import quiz.Quiz;
+import quiz.QuizKind;
+import quiz.QuizReport;
+import quiz.QuizSession;
 
 /**
  * Shared state for quiz screens. Subclasses must call setRadios before using getRadios or
@@ -108,12 +108,12 @@ public abstract class BaseQuizActivity extends BaseActivity2 {
      * answered; otherwise the subclass's showResult sets the question later.
      */
     public final void loadQuiz() {
-        Quiz quiz = Quiz.getInstance(this.quizEnum);
-        Intrinsics.checkNotNullExpressionValue(quiz, "getInstance(quizEnum)");
+        Quiz quiz = Quiz.load(this.quizEnum);
+        Intrinsics.checkNotNullExpressionValue(quiz, "load(quizEnum)");
         setQuiz(quiz);
-        if (getQuiz().isAnswered()) {
-            this.question = getQuiz().getInitialSession();
-            bindQuestion(getQuiz().isCorrect());
+        if (getQuiz().isInFirstRound()) {
+            this.question = getQuiz().getCurrentQuestion();
+            bindQuestion(getQuiz().isLastQuestion());
         }
     }
 
@@ -133,12 +133,20 @@ public abstract class BaseQuizActivity extends BaseActivity2 {
 
     public abstract void bindQuestion(boolean z);
 
+    public static boolean canAccess(ValriraBaseActivity activity, Quiz quiz) {
+        return companion.canAccess(activity, quiz);
+    }
+
+    public static void toggleViews(Activity activity, boolean z) {
+        companion.toggleViews(activity, z);
+    }
+
     @Override
     public void onBackPressed() {
-        // Progress is cleared when leaving, so an unfinished attempt is not kept for the next
-        // visit.
-        if (getQuiz().hasProgress()) {
-            getQuiz().reset();
+        // A quiz left during its correction is cleared; one left while being answered keeps its
+        // progress for the next visit.
+        if (getQuiz().isFinished()) {
+            getQuiz().delete();
         }
         super.onBackPressed();
     }
@@ -161,16 +169,16 @@ public abstract class BaseQuizActivity extends BaseActivity2 {
             this();
         }
 
-        private final boolean isAccessible(ValriraBaseActivity valriraBaseActivity, Tier tier) {
+        private final boolean isAccessible(ValriraBaseActivity valriraBaseActivity, AccessTier tier) {
             // Free-tier quizzes are always open; any other tier needs the tests feature unlocked.
-            return tier == Tier.FREE || valriraBaseActivity.isFeatureUnlocked(Feature.TESTS);
+            return tier == AccessTier.FREE || valriraBaseActivity.isFeatureUnlocked(Feature.TESTS);
         }
 
         public final boolean canAccess(ValriraBaseActivity valriraBaseActivity, Quiz quiz) {
             Intrinsics.checkNotNullParameter(valriraBaseActivity, "activity");
             Intrinsics.checkNotNullParameter(quiz, "quiz");
             // An answered quiz stays reachable no matter its tier.
-            return quiz.isAnswered() ? true : isAccessible(valriraBaseActivity, quiz.getKind().getTier());
+            return quiz.isInFirstRound() ? true : isAccessible(valriraBaseActivity, quiz.getKind().getTier());
         }
 
         /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import engine.object3d.render;
+import engine.object3d.RgbColor;
 
 /**
  * Single light. Declaration order sets the order used by compareOrdinal and InputUtil.compare, so
@@ -12,42 +12,42 @@ import engine.object3d.render;
  */
 public enum FeuEnum implements InputEnum {
 
-    R(render.RED, 'R', 2131034973, 2131493035, 2131296932, 0),
-    G(render.GREEN, 'G', 2131034969, 2131493024, 2131296621, 0),
+    R(RgbColor.RED, 'R', 2131034973, 2131493035, 2131296932, 0),
+    G(RgbColor.GREEN, 'G', 2131034969, 2131493024, 2131296621, 0),
 
-    W(render.WHITE, 'W', 2131034975, 2131493047, 2131297205, 0),
+    W(RgbColor.WHITE, 'W', 2131034975, 2131493047, 2131297205, 0),
 
-    Y(new render(255, 255, 0), 'Y', 2131034976, 2131493053, 2131297221, 0),
+    Y(new RgbColor(255, 255, 0), 'Y', 2131034976, 2131493053, 2131297221, 0),
 
-    B(new render(33,150,243), 'B', 2131034968, 2131493004, 2131296403, 0),
+    B(new RgbColor(33,150,243), 'B', 2131034968, 2131493004, 2131296403, 0),
 
     /**
      * Lowercase keys are flashing variants; the last argument is the flash rate per minute, and
      * nonzero marks the light as flashing or alternating.
      */
-    r(render.RED, 'r', 2131034973, 2131493036, 2131296918, 120),
-    q(render.RED, 'q', 2131034973, 2131493038, 2131296920, 180),
+    r(RgbColor.RED, 'r', 2131034973, 2131493036, 2131296918, 120),
+    q(RgbColor.RED, 'q', 2131034973, 2131493038, 2131296920, 180),
 
-    y(new render(255, 255, 0), 'y', 2131034976, 2131493054, 2131297219, 120),
+    y(new RgbColor(255, 255, 0), 'y', 2131034976, 2131493054, 2131297219, 120),
 
-    s(new render(255, 255, 0), 's', 2131034976, 2131493055, 2131296978, 60),
+    s(new RgbColor(255, 255, 0), 's', 2131034976, 2131493055, 2131296978, 60),
 
-    b(new render(33,150,243), 'b', 2131034968, 2131493005, 2131296404, 70),
+    b(new RgbColor(33,150,243), 'b', 2131034968, 2131493005, 2131296404, 70),
 
-    g(render.GREEN, 'g', 2131034969, 2131493025, 2131296605, 180),
+    g(RgbColor.GREEN, 'g', 2131034969, 2131493025, 2131296605, 180),
 
     /**
      * A rate of 1 is enough for isFlashingOrAlternating to return true.
      */
-    u(render.WHITE, 'u', 2131034975, 2131493048, 2131297174, 1),
+    u(RgbColor.WHITE, 'u', 2131034975, 2131493048, 2131297174, 1),
 
     // no layout and no button
-    P(render.WHITE, 'P', 2131034975, -1, -1, 0),
+    P(RgbColor.WHITE, 'P', 2131034975, -1, -1, 0),
 
     ;
 
 
-    private final render rgbColor;
+    private final RgbColor rgbColor;
 
     private final char key;
 
@@ -62,7 +62,7 @@ public enum FeuEnum implements InputEnum {
     private final int flashPerMinute;
 
 
-    FeuEnum(render rgbColor, char key, int colorResourceId, int layout, int button, int flashPerMinute) {
+    FeuEnum(RgbColor rgbColor, char key, int colorResourceId, int layout, int button, int flashPerMinute) {
         this.rgbColor = rgbColor;
         this.key = key;
         this.colorResourceId = colorResourceId;
@@ -83,7 +83,7 @@ public enum FeuEnum implements InputEnum {
         return FeuEnum.valueOf(values[1]);
     }
 
-    public render getRgbColor() {
+    public RgbColor getRgbColor() {
         return this.rgbColor;
     }
 

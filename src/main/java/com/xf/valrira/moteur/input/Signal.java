@@ -55,7 +55,7 @@ public class Signal {
                 if (this.secteur != _secteur)
                     continue;
 
-                return signalEnum.getType().getLayout();
+                return signalEnum.getType().getLayoutId();
             }
         }
 

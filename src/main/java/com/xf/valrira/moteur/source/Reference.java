@@ -199,6 +199,10 @@ public class Reference {
         return key;
     }
 
+    public String getChapter() {
+        return chapter;
+    }
+
     /**
      * Returns the part.
      * @return the part
@@ -382,6 +386,11 @@ public class Reference {
     /**
      * This clears prefixId as well, which sends getId() into the no-prefix branch.
      */
+    public Reference text() {
+        text = true;
+        return this;
+    }
+
     public Reference useIdPrefix() {
         useIdPrefix = true;
         prefixId = -1;

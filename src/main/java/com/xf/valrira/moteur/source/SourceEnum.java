@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import dialog.ConfirmationDialog;
-import dialog.FilterDialog;
-import dialog.SourceListDialog;
+import app.dialog.MessageDialog;
+import app.dialog.FilterRulesDialog;
+import app.dialog.SourceSelectDialog;
 import app.valrira.rules.AppPreferences;
 import app.valrira.rules.Edition;
 import app.valrira.rules.Feature;
@@ -37,9 +37,9 @@ import com.xf.valrira.util.LanguageEnum;
 
 import data.SearchTag;
 
-import selector.ChipLayout.Join;
-import selector.ChipLayout.Lead;
-import selector.SelectorViews;
+import app.ui.chevron.ChevronBase.EndMode;
+import app.ui.chevron.ChevronBase.StartMode;
+import app.ui.chevron.ChevronViews;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,10 +115,10 @@ public enum SourceEnum {
         if (!delay) {
             add(activity, source);
         } else {
-            final ConfirmationDialog d = new ConfirmationDialog(activity, R.string.end_search_proof, R.string.end_search_proofed, R.layout.dialog_confirmation);
-            d.setPositiveButton(() -> add(activity, source), R.string.dialog_ok);
+            final MessageDialog d = new MessageDialog(activity, R.string.end_search_proof, R.string.end_search_proofed, R.layout.dialog_yes_no);
+            d.setYesButton(() -> add(activity, source), R.string.dialog_ok);
             d.setNeutralButton(null, 0);
-            d.setNegativeButton(null, 0);
+            d.setNoButton(null, 0);
             d.show();
         }
     }
@@ -130,10 +130,10 @@ public enum SourceEnum {
         if (!delay) {
             select(activity, source);
         } else {
-            final ConfirmationDialog d = new ConfirmationDialog(activity, R.string.end_search_proof, R.string.end_search_proofed, R.layout.dialog_confirmation);
-            d.setPositiveButton(() -> select(activity, source), R.string.dialog_ok);
+            final MessageDialog d = new MessageDialog(activity, R.string.end_search_proof, R.string.end_search_proofed, R.layout.dialog_yes_no);
+            d.setYesButton(() -> select(activity, source), R.string.dialog_ok);
             d.setNeutralButton(null, 0);
-            d.setNegativeButton(null, 0);
+            d.setNoButton(null, 0);
             d.show();
         }
     }
@@ -179,18 +179,18 @@ public enum SourceEnum {
         ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         FlowLayout L = viewGroup.findViewById(R.id.layout_sources);
 
-        // The chip closes the row (Join.END) when no add button follows it, otherwise it joins to
+        // The chip closes the row (EndMode.END) when no add button follows it, otherwise it joins to
         // the button.
-        L.addView(SelectorViews.Companion.sourceChip(activity, source, () -> activity.removeSource(source), Lead.START, srcs.isEmpty() ? Join.END : Join.TO));
+        L.addView(ChevronViews.factory.createSourceChevron(activity, source, () -> activity.removeSource(source), StartMode.START, srcs.isEmpty() ? EndMode.END : EndMode.TO));
 
         if (!srcs.isEmpty()) {
-            L.addView(SelectorViews.Companion.addSourceButton(activity, () -> {
-                SourceListDialog d = new SourceListDialog(activity, srcs, s -> {
+            L.addView(ChevronViews.factory.createStartChevron(activity, () -> {
+                SourceSelectDialog d = new SourceSelectDialog(activity, srcs, s -> {
                     activity.removeSource(s);
                     UiUtils.recreateActivity(activity);
                 });
                 d.show();
-            }, Lead.FROM, Join.END));
+            }, StartMode.FROM, EndMode.END));
         }
     }
 
@@ -203,10 +203,10 @@ public enum SourceEnum {
         Set<SourceEnum> selectedSources = AppPreferences.getRuleSources();
         int i = 0;
         for (SourceEnum source : selectedSources) {
-            // Only the first chip gets Lead.START. The last chip closes the row only when no add,
+            // Only the first chip gets StartMode.START. The last chip closes the row only when no add,
             // tag or filter controls follow it. Example: with 3 sources, no tags and nothing to
-            // add, the chip at i == 2 gets Join.END.
-            View view = SelectorViews.Companion.sourceChip(activity, source, () -> select(activity, source, delay), i == 0 ? Lead.START : Lead.FROM, i == (selectedSources.size() - 1) && !withTags && unselectedSources.isEmpty() ? Join.END : Join.TO);
+            // add, the chip at i == 2 gets EndMode.END.
+            View view = ChevronViews.factory.createSourceChevron(activity, source, () -> select(activity, source, delay), i == 0 ? StartMode.START : StartMode.FROM, i == (selectedSources.size() - 1) && !withTags && unselectedSources.isEmpty() ? EndMode.END : EndMode.TO);
             // A tap on the chip body does the same as the chip's own action, so both paths go
             // through the optional confirmation.
             view.setOnClickListener((v) -> select(activity, source, delay));
@@ -215,10 +215,10 @@ public enum SourceEnum {
         }
 
         if (!unselectedSources.isEmpty()) {
-            L.addView(SelectorViews.Companion.addSourceButton(activity, () -> {
-                SourceListDialog d = new SourceListDialog(activity, unselectedSources, s -> add(activity, s, delay));
+            L.addView(ChevronViews.factory.createStartChevron(activity, () -> {
+                SourceSelectDialog d = new SourceSelectDialog(activity, unselectedSources, s -> add(activity, s, delay));
                 d.show();
-            }, Lead.FROM, withTags ? Join.TO : Join.END));
+            }, StartMode.FROM, withTags ? EndMode.TO : EndMode.END));
         }
 
         if (withTags) {
@@ -226,7 +226,7 @@ public enum SourceEnum {
             // The add-tag button appears only when no tag is selected yet and the tags feature is
             // unlocked; existing tags are listed as chips below.
             if (selectedTags.isEmpty() && activity.isFeatureUnlocked(Feature.TAGS)) {
-                L.addView(SelectorViews.Companion.addTagButton(activity, () -> {
+                L.addView(ChevronViews.factory.createEndChevron(activity, () -> {
                     SearchTagDialog d = new SearchTagDialog(activity, t -> {
                         Log.i(TAG, "Adding a new search tag " + t.getName());
                         t.setSelected(true);
@@ -234,16 +234,16 @@ public enum SourceEnum {
                         UiUtils.recreateActivity(activity);
                     });
                     d.show();
-                }, Lead.FROM, Join.TO));
+                }, StartMode.FROM, EndMode.TO));
             }
 
             for (SearchTag t : selectedTags) {
-                L.addView(SelectorViews.Companion.tagChip(activity, t, () -> {
+                L.addView(ChevronViews.factory.createTagChevron(activity, t, () -> {
                     Log.i(TAG, "Removing a new search tag " + t.getName());
                     t.setSelected(false);
                     ValriraApplication.getInstance().repository.refresh();
                     UiUtils.recreateActivity(activity);
-                }, Lead.FROM, Join.TO));
+                }, StartMode.FROM, EndMode.TO));
             }
 
             Set<FilterEnum> f = AppPreferences.filtersCache;
@@ -252,15 +252,15 @@ public enum SourceEnum {
             // chips are drawn.
             boolean hasFilters = f != null && f.size() != FilterEnum.values().length;
 
-            L.addView(SelectorViews.Companion.addFilterButton(activity, () -> {
-                FilterDialog d = new FilterDialog(activity);
+            L.addView(ChevronViews.factory.createOpenChevron(activity, () -> {
+                FilterRulesDialog d = new FilterRulesDialog(activity);
                 d.show();
-            }, Lead.FROM, hasFilters ? Join.TO : Join.END));
+            }, StartMode.FROM, hasFilters ? EndMode.TO : EndMode.END));
 
             if (hasFilters) {
                 i = 0;
                 for (FilterEnum filter: AppPreferences.filtersCache) {
-                    L.addView(SelectorViews.Companion.filterChip(activity, filter, () -> {
+                    L.addView(ChevronViews.factory.createFilterChevron(activity, filter, () -> {
                         Log.i(TAG, "Removing a filter " + filter);
                         AppPreferences.getFilters().remove(filter);
 
@@ -272,7 +272,7 @@ public enum SourceEnum {
 
                         AppPreferences.savePreferences();
                         UiUtils.recreateActivity(activity);
-                    }, Lead.FROM, i == (AppPreferences.filtersCache.size() - 1) ? Join.END : Join.TO));
+                    }, StartMode.FROM, i == (AppPreferences.filtersCache.size() - 1) ? EndMode.END : EndMode.TO));
                     i++;
                 }
             }

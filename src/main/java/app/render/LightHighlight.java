@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Marks a light of the scene as highlighted (set as its user data).
+ */
+public class LightHighlight {
+}
