@@ -41,7 +41,7 @@ javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -proc:none -cp "$T/kotlin:$CP" -d
 # one line per error: file <tab> message
 { grep -E '^[^ ]+\.kt:[0-9]+:[0-9]+: error: ' "$T/kotlin.log" | sed -E 's/^([^:]+):[0-9]+:[0-9]+: error: /\1\t/'
   grep -E '^[^ ]+\.java:[0-9]+: error: ' "$T/java.log" | sed -E 's/^([^:]+):[0-9]+: error: /\1\t/'
-} | sed -e "s#^$T/src/#src/main/java/#" -e "s#^$BASE/##" > "$T/errors.txt"
+} | sed -e "s#^$T/src/#src/main/java/#" -e "s#^${T#$BASE/}/src/#src/main/java/#" -e "s#^$BASE/##" > "$T/errors.txt"
 [ -n "$VERBOSE" ] && { cat "$T/kotlin.log" "$T/java.log"; echo; }
 echo "== errors per file (logs: $T/kotlin.log, $T/java.log, $T/errors.txt)"
 cut -f1 "$T/errors.txt" | sort | uniq -c | sort -rn

@@ -6,13 +6,12 @@ import android.util.Log;
 public final class Engine {
 
     private static final String TAG = "engine";
-    public static int mode;
 
     private Engine() {
     }
 
+    /** The stand-in has one mode. */
     public static void setMode(int value) {
-        mode = value;
     }
 
     public static void info(String message) {

@@ -40,10 +40,6 @@ public class RgbColor implements java.io.Serializable {
         return blue;
     }
 
-    public int getAlpha() {
-        return alpha;
-    }
-
     /** As an Android colour int (ARGB). */
     public int getARGB() {
         return (alpha << 24) | (red << 16) | (green << 8) | blue;

@@ -10,7 +10,6 @@ public class SceneCamera implements java.io.Serializable {
     public Matrix4 matrix = new Matrix4();
     private final LightPlacement target = new LightPlacement();
     private final LightPlacement offset = new LightPlacement();
-    private final float[] params = new float[4];
     private float scale = 1f;
 
     public LightPlacement getPosition() {
@@ -54,12 +53,8 @@ public class SceneCamera implements java.io.Serializable {
         return offset;
     }
 
+    /** Distances the drawing eases the camera between; nothing is drawn, so none is kept. */
     public void setParam(int index, float value) {
-        params[index] = value;
-    }
-
-    public float getParam(int index) {
-        return params[index];
     }
 
     public void setScale(float scale) {

@@ -27,5 +27,10 @@ public final class DialogHelper {
             button.setText(activity.getString(textId));
             button.setOnClickListener(view -> action.run());
         }
+
+        public void showKeyboard(Activity activity, View view) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
+                    .showSoftInput(view, 0);
+        }
     }
 }

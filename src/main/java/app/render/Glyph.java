@@ -67,7 +67,7 @@ public enum Glyph {
 								true,
 								true);
 					// The bitmap is recycled after registration only on the scaled path, so
-					// register must not keep using it.
+					// put must not keep using it.
 					bitmap.recycle();
 					
 				}else{

@@ -57,6 +57,7 @@ public abstract class SeaHelper {
      */
     public void update(boolean updateMesh) {
         if (sea != null && AppPreferences.waveEnabled) {
+            configure();
             Matrix4 m = sea.getPositionMatrix();
             float x = oscillatorX.valueAt(System.currentTimeMillis());
             float z = oscillatorZ.valueAt(System.currentTimeMillis());

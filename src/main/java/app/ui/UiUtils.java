@@ -40,9 +40,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.v_2;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ import com.xf.valrira.ValriraApplication;
 import com.xf.valrira.activity.ActivityValrira;
 import com.xf.valrira.activity.ValriraBaseActivity;
 import com.xf.valrira.util.LanguageEnum;
-import com.xf.valrira.util.store.StoreType;
+import store.StoreType;
 import app.regle.view.GameEntry;
 import app.valrira.rules.AppVersion;
 
@@ -72,6 +73,16 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class UiUtils {
+    /** A snackbar action: a click hands the view on to onChange. */
+    public interface OnChangeListener extends View.OnClickListener {
+        void onChange(View view);
+
+        @Override
+        default void onClick(View view) {
+            onChange(view);
+        }
+    }
+
     private static final String TAG = "y";
 
     public static View inflateOptionLayout( Activity activity) {
@@ -80,14 +91,14 @@ public abstract class UiUtils {
     public static String buildShareText(ValriraBaseActivity rbaseActivity, GameEntry regleRow, float width, float height) {
         new AppVersion();
         String packageName = rbaseActivity.getPackageName();
-        String store =getStringByName(rbaseActivity.getResources(), regleRow.getType().name(), packageName);
+        String store =getStringByName(rbaseActivity.getResources(), regleRow.getOrientation().name(), packageName);
         String title = regleRow.getRule().getTitle(rbaseActivity);
         String name =regleRow.getRule().getIdAndTitle(rbaseActivity)+", "+store;
         String text =  regleRow.getRule().getLabelWithId(rbaseActivity);
         // The share template is a format string; its placeholders must take these nine arguments
         // in this order.
         String html = String.format( UiUtils.readAssetAsString(rbaseActivity.getApplicationContext(), "html/share_template.html"),
-                AppVersion.buildShareContent(AppVersion.ShareType.RULE, regleRow, width, height), title,
+                AppVersion.buildUrl(AppVersion.SharePage.RULE, regleRow, width, height), title,
                 name, text,
                 rbaseActivity.getString(R.string.share_html_header), rbaseActivity.getString(R.string.share_html_footer),
                 rbaseActivity.getString(R.string.share_html_jouer),
@@ -308,6 +319,11 @@ public abstract class UiUtils {
         a.overridePendingTransition(0, 0);
     }
 
+    /** A dialog that changed what the screen shows (tags) was closed: the screen is rebuilt. */
+    public static void onDialogDismissed(Activity a) {
+        recreateActivity(a);
+    }
+
     public static void openMainActivity(Activity ba) {
         Intent intent = new Intent(ba, ActivityValrira.class);
         // CLEAR_TASK together with NEW_TASK drops every activity in the task, so the main activity
@@ -325,7 +341,7 @@ public abstract class UiUtils {
         // retrieve
         int scrollPosition = prefs.getInt(key+"_position", 0);
         int scrollOffset = prefs.getInt(key+"_offset", 0);
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).B2(scrollPosition, scrollOffset);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, scrollOffset);
     }
 
     public static void saveBitmapToFile(Bitmap bitmap, String rootDirName, String fileName) throws IOException {
@@ -366,7 +382,7 @@ public abstract class UiUtils {
             return;
         }
         SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(activity);
-        final int count = recyclerView.getAdapter().e();
+        final int count = recyclerView.getAdapter().getItemCount();
         if (count <= 0) {
             return;
         }
@@ -375,8 +391,8 @@ public abstract class UiUtils {
             return;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        final int pos = linearLayoutManager.b2();
-        View firstVisibleView = linearLayoutManager.D(pos);
+        final int pos = linearLayoutManager.findFirstVisibleItemPosition();
+        View firstVisibleView = linearLayoutManager.findViewByPosition(pos);
         // The first visible item's top, usually zero or negative when partly scrolled off, is
         // stored as the offset.
         float topView = firstVisibleView.getTop();
@@ -452,7 +468,7 @@ public abstract class UiUtils {
     public static ContextWrapper createLocalizedContext(Context c1, LanguageEnum l) {
         Configuration configuration = c1.getResources().getConfiguration();
         // Only the language is kept, so the region of the chosen language is dropped.
-        Locale locale = new Locale(l.h().getLanguage());
+        Locale locale = new Locale(l.getLocale().getLanguage());
         // This changes the JVM-wide default locale as well as the returned context.
         Locale.setDefault(locale);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -487,7 +503,7 @@ public abstract class UiUtils {
         // Tinting the mutated drawable also tints the one passed in, which the untinted branch
         // hands on to createLayeredDrawable.
         Drawable image = drawable.mutate();
-        androidx.core.graphics.drawable.a_2.n(image, ContextCompat.getColor(c, tintColor));
+        DrawableCompat.setTint(image, ContextCompat.getColor(c, tintColor));
         if (!tint) {
             textView.setCompoundDrawablesWithIntrinsicBounds(createLayeredDrawable(c, drawable, R.color.white, R.drawable.squircle_blue), null, null, null);
         } else {
@@ -508,7 +524,7 @@ public abstract class UiUtils {
         Drawable foregroundTinted = foreground.mutate();
         // A tint resource of 0 means no tint.
         if (tintColor != 0) {
-            androidx.core.graphics.drawable.a_2.n(foregroundTinted, ContextCompat.getColor(c, tintColor));
+            DrawableCompat.setTint(foregroundTinted, ContextCompat.getColor(c, tintColor));
         }
         // Layer 0 is drawn first, so the background resource is painted over the tinted
         // foreground.
@@ -535,20 +551,20 @@ public abstract class UiUtils {
     public static void shareFile(Activity activity, String title, String subject, String text, File newFile, String shareType) {
         Uri contentUri = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            contentUri = FileProvider.g(activity, "com.xf.valrira.fileprovider", newFile);
+            contentUri = FileProvider.getUriForFile(activity, "com.xf.valrira.fileprovider", newFile);
         } else {
             contentUri = Uri.fromFile(newFile);
         }
         // Access is granted to the app's own package and then to each activity that can take the
         // share intent, since a content URI is not readable by other apps by default.
         activity.grantUriPermission(activity.getPackageName(), contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        Intent shareIntent = new v_2(activity)
-                .i("application/image")
-                .g(subject)
-                .h(HtmlCompat.fromHtml(text, 0))
-                .a(contentUri)
-                .e(title)
-                .c();
+        Intent shareIntent = new ShareCompat.IntentBuilder(activity)
+                .setType("application/image")
+                .setSubject(subject)
+                .setText(HtmlCompat.fromHtml(text, 0))
+                .addStream(contentUri)
+                .setChooserTitle(title)
+                .createChooserIntent();
         List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
@@ -672,12 +688,12 @@ public abstract class UiUtils {
     }
 
     public static void showSnackbarWithAction(Activity activity, String message, File fileToShare, String shareType) {
-        Snackbar snackbar = Snackbar.l0((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), message, 8000);
-        snackbar.n0(activity.getString(R.string.share_title), view -> shareFromSnackbar(activity, fileToShare, shareType, snackbar, view));
-        snackbar.o0(ContextCompat.getColor(activity, R.color.snackbar_action_color));
-        View snackbarView = snackbar.G();
+        Snackbar snackbar = Snackbar.make((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), message, 8000);
+        snackbar.setAction(activity.getString(R.string.share_title), view -> shareFromSnackbar(activity, fileToShare, shareType, snackbar, view));
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_action_color));
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.snackbar_background_color));
-        snackbar.W();
+        snackbar.show();
     }
 
 
@@ -720,11 +736,11 @@ public abstract class UiUtils {
     private static void shareFromSnackbar(Activity a, File fileToShare, String shareType, Snackbar snackbar, View view) {
         shareFile(a, a.getString(R.string.share_title), a.getString(R.string.share_html_header),
                 String.format(ValriraApplication.getStoreName(StoreType.GOOGLE), "com.xf.valrira"), fileToShare, shareType);
-        snackbar.x();
+        snackbar.dismiss();
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View view) {
-        snackbar.x();
+        snackbar.dismiss();
     }
 
     public static String readAssetAsString(Context c, String path) {
@@ -796,15 +812,15 @@ public abstract class UiUtils {
      * The Snackbar is attached to the first child of the content view, which must be a ViewGroup.
      */
     public static Snackbar showSnackbarFull(Activity activity, String message, String actionString, int bgColorRes, View.OnClickListener action, int duration) {
-        Snackbar snackbar = Snackbar.l0((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), message, duration);
+        Snackbar snackbar = Snackbar.make((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), message, duration);
         // Without a listener the action button just dismisses the bar.
-        snackbar.n0(actionString, action==null ? (v) -> dismissSnackbar(snackbar, v) : action);
-        snackbar.o0(ContextCompat.getColor(activity, R.color.snackbar_action_color));
-        View snackbarView = snackbar.G();
+        snackbar.setAction(actionString, action==null ? (v) -> dismissSnackbar(snackbar, v) : action);
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_action_color));
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(activity, bgColorRes));
         // This overrides the duration passed in with 2500 ms.
-        snackbar.S(2500);
-        snackbar.W();
+        snackbar.setDuration(2500);
+        snackbar.show();
         return snackbar;
     }
 

@@ -17,7 +17,6 @@ public class World implements java.io.Serializable {
     private final List<Object3D> objects = new ArrayList<>();
     private final int[] ambientLight = new int[3];
     private final float[] fog = new float[4];
-    private int levelCount = 1;
 
     public synchronized void addObject(Object3D object) {
         if (!objects.contains(object)) {
@@ -65,8 +64,8 @@ public class World implements java.io.Serializable {
         return camera;
     }
 
+    /** Levels of detail; the stand-in draws none. */
     public void setLevelCount(int count) {
-        levelCount = count;
     }
 
     /** Fog from the given distance on, in the given colour. */

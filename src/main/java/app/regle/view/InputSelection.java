@@ -24,7 +24,7 @@ public class InputSelection implements RegleFilter
 {
   private final List inputs = new ArrayList();
 
-  public List getInputs()
+  public List<InputEnum> getInputs()
   {
     return inputs;
   }

@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
  * Base for the input panel of the rules screen.
  */
 public abstract class PanelBinding extends ViewDataBinding {
-    public final LinearLayout headerContainer;
-    public final RelativeLayout refineView;
     public final LinearLayout inputContainer;
+    public final RelativeLayout headerContainer;
+    public final LinearLayout refineView;
 
     protected PanelBinding(Object bindingComponent, View root, int localFieldCount,
-            LinearLayout headerContainer,
-            RelativeLayout refineView,
-            LinearLayout inputContainer) {
+            LinearLayout inputContainer,
+            RelativeLayout headerContainer,
+            LinearLayout refineView) {
         super(bindingComponent, root, localFieldCount);
+        this.inputContainer = inputContainer;
         this.headerContainer = headerContainer;
         this.refineView = refineView;
-        this.inputContainer = inputContainer;
     }
 }

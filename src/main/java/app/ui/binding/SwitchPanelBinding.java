@@ -35,7 +35,7 @@ public class SwitchPanelBinding extends PanelBinding  {
             , (android.widget.LinearLayout) bindings[2]
             );
         // switchRow is set by the super constructor, so this only works after super returns.
-        this.refineView.setTag(null);
+        this.headerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

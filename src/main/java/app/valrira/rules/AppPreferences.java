@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.quiz.Quiz;
-import app.quiz.QuizKind;
+import quiz.Quiz;
+import quiz.QuizKind;
 
 /**
  * Wrapper around the application's shared preferences.
@@ -136,7 +136,7 @@ public abstract class AppPreferences {
     /**
      * Every setting lives in this one file. Changing the name leaves existing user data behind.
      */
-    private static final String PREFS_NAME = ValriraApplication.appPrefix + "8";
+    public static final String PREFS_NAME = ValriraApplication.appPrefix + "8";
 
     private static final String TAG = "f";
 

@@ -119,7 +119,7 @@ public enum Edition {
 		return (String[]) list.toArray(new String[list.size()]);
 	}
 
-	public static List getEditions() {
+	public static List<Edition> getEditions() {
         if (cachedEditions == null) {
             cachedEditions = ListUtils.toUnmodifiableList(values());
         }
@@ -130,7 +130,7 @@ public enum Edition {
         return iconResId;
     }
 
-    public List getSections() {
+    public List<Feature> getSections() {
         return sections;
     }
 

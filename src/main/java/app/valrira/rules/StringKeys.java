@@ -7,9 +7,9 @@ public final class StringKeys {
 
     public static final String app_name = "app_name";
     public static final String colregs = "colregs";
-    public static final String regle_r23_a = "regle_r23_a";
-    public static final String regle_r25_a = "regle_r25_a";
-    public static final String regle_r27_a_sans_erre = "regle_r27_a_sans_erre";
+    public static final String R23_A = "R23_A";
+    public static final String R25_A = "R25_A";
+    public static final String R27_A_SANS_ERRE = "R27_A_SANS_ERRE";
 
     private StringKeys() {
     }

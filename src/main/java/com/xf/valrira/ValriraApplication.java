@@ -626,7 +626,7 @@ public class ValriraApplication extends Application {
 			ImageView imageView = (ImageView) view.findViewById(R.id.Image);
 			if (imageView != null) {
 				GameEntry entry = new GameEntry(regle, orientation);
-				imageView.setImageDrawable(entry.createDrawable(activity));
+				imageView.setImageDrawable(entry.getIconDrawable(activity));
 
 				RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.RightParent);
 				// parent is dereferenced without a null check, so a layout with Image but no
@@ -803,7 +803,7 @@ public class ValriraApplication extends Application {
 					ReferenceViews.styleTag(activity, referenceView, reference, false);
 					referenceView.setTypeface(null, Typeface.NORMAL);
 					if (AppPreferences.isTextDiff() && activity.isFeatureUnlocked(Feature.DIFF_TOOL) && SourceXmlCache.getInstance().hasLanguage(reference.getSource(), AppPreferences.getLanguage2())) {
-						if (ReferenceViews.diffColors(activity, headerReference, reference).isDifferent()) {
+						if (ReferenceViews.diffColors(activity, headerReference, reference).hasDifferences()) {
 							int drawableId = R.drawable.ic_valrira_v2_arrow_forward_black;
 							ReferenceViews.setRightIcon(activity, referenceView, drawableId, reference.getSource().getColorId());
 						}

@@ -6,13 +6,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.valrira.rules.AppVersion
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.xf.valrira.R
 import com.xf.valrira.ValriraApplication
 import app.ui.binding.ToolbarListBaseBinding as ActivityAboutBinding
 import model.AboutItem
-import version.VersionFormatter
 
 class ActivityAbout: BaseActivity2() {
 
@@ -29,7 +27,7 @@ class ActivityAbout: BaseActivity2() {
         items.add(AboutItem(R.drawable.vector_drawable_shield_check, R.string.store_not_logs, R.string.privacyPolicyText))
         items.add(AboutItem(R.drawable.logo2, R.string.originalDeveloper, R.string.pirateToDarkers))
         // The version row also takes the formatted current app version as an extra value.
-        items.add(AboutItem(R.drawable.vector_drawable_request, R.string.appVersion, 2131886433, VersionFormatter.getVersion(AppVersion.current()).format()))
+        items.add(AboutItem(R.drawable.vector_drawable_request, R.string.appVersion, 2131886433, ValriraApplication.versionName))
         // Opens the open-source licenses screen when tapped
         items.add(AboutItem(2131165504, 2131886337, this::openLicenses))
         return items

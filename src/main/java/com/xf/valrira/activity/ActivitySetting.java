@@ -1,7 +1,7 @@
 package com.xf.valrira.activity;
 
 import recycler.SettingListAdapter;
-import dialog.YesNoDialog;
+import app.dialog.MessageDialog;
 import app.valrira.rules.Edition;
 import app.ui.binding.BaseListBinding;
 import icon.IconSupport;
@@ -32,16 +32,16 @@ public final class ActivitySetting extends BaseActivity2 implements IconSupport 
 
     private static final void onResetSettingsClicked(final ActivitySetting activity, final View view) {
         // Settings are reset only after the user confirms in the dialog.
-        final YesNoDialog yesNoDialog = new YesNoDialog(activity, R.string.title_dialog_reset, R.string.message_dialog_reset, R.layout.dialog_yes_no);
+        final MessageDialog yesNoDialog = new MessageDialog(activity, R.string.title_dialog_reset, R.string.message_dialog_reset, R.layout.dialog_yes_no);
 
-        yesNoDialog.setIcon(null, 0);
-        yesNoDialog.setPositiveAction(() -> {
+        yesNoDialog.setIconVisible(false);
+        yesNoDialog.setYesButton(() -> {
             onResetSettingsConfirmed(activity, yesNoDialog);
         }, R.string.button_ok);
         yesNoDialog.show();
     }
 
-    private static final void onResetSettingsConfirmed(final ActivitySetting activity, final YesNoDialog yesNoDialog) {
+    private static final void onResetSettingsConfirmed(final ActivitySetting activity, final MessageDialog yesNoDialog) {
         // The dialog is closed after the reset finishes.
         activity.resetSettings();
 
@@ -61,16 +61,16 @@ public final class ActivitySetting extends BaseActivity2 implements IconSupport 
     }
 
     private static final void onClearDataClicked(final ActivitySetting activity, final View view) {
-        final YesNoDialog yesNoDialog = new YesNoDialog(activity, R.string.title_dialog_clear_data, R.string.message_dialog_clear_data, R.layout.dialog_yes_no);
+        final MessageDialog yesNoDialog = new MessageDialog(activity, R.string.title_dialog_clear_data, R.string.message_dialog_clear_data, R.layout.dialog_yes_no);
 
-        yesNoDialog.setIcon(null, 0);
-        yesNoDialog.setPositiveAction(() -> {
+        yesNoDialog.setIconVisible(false);
+        yesNoDialog.setYesButton(() -> {
             onClearDataConfirmed(yesNoDialog);
         }, R.string.button_ok);
         yesNoDialog.show();
     }
 
-    private static final void onClearDataConfirmed(final YesNoDialog yesNoDialog) {
+    private static final void onClearDataConfirmed(final MessageDialog yesNoDialog) {
         // Confirming clear data reloads the rules through the application instance.
         ValriraApplication.getInstance().reloadRules();
 
@@ -82,16 +82,16 @@ public final class ActivitySetting extends BaseActivity2 implements IconSupport 
     }
 
     private static final void onPremiumClicked(final ActivitySetting activity, final View view) {
-        final YesNoDialog yesNoDialog = new YesNoDialog(activity, R.string.title_dialog_premium, R.string.message_dialog_premium, R.layout.dialog_yes_no);
+        final MessageDialog yesNoDialog = new MessageDialog(activity, R.string.title_dialog_premium, R.string.message_dialog_premium, R.layout.dialog_yes_no);
 
-        yesNoDialog.setIcon(null, 0);
-        yesNoDialog.setPositiveAction(() -> {
+        yesNoDialog.setIconVisible(false);
+        yesNoDialog.setYesButton(() -> {
             onPremiumConfirmed(yesNoDialog);
         }, R.string.button_ok);
         yesNoDialog.show();
     }
 
-    private static final void onPremiumConfirmed(final YesNoDialog yesNoDialog) {
+    private static final void onPremiumConfirmed(final MessageDialog yesNoDialog) {
         // Confirming refreshes the application data.
         ValriraApplication.getInstance().refreshData();
 
@@ -134,8 +134,8 @@ public final class ActivitySetting extends BaseActivity2 implements IconSupport 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // The action bar may be null, so it is only set up when present.
-            supportActionBar.s(true);
-            supportActionBar.z(getString(R.string.action_settings));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setSubtitle(getString(R.string.action_settings));
         }
 
         // Starts empty; items are set once the list is built.

@@ -26,7 +26,7 @@ import com.xf.valrira.renderer.ColorEnum
 import com.xf.valrira.util.AutoRotateEnum
 import app.ui.binding.BaseDetailBinding as ActivityRipamBinding
 import app.ui.binding.CardItemBinding2 as ItemSkuPagerBinding
-import dialog.ConfirmDialog
+import app.dialog.MessageDialog as ConfirmDialog
 import app.regle.view.Bearing
 import app.regle.view.GameEntry
 import app.render.SceneRenderer
@@ -38,7 +38,6 @@ import app.sea.scene.Skybox
 import app.sea.scene.Visibility
 import app.valrira.rules.AppPreferences
 import app.valrira.rules.Edition
-import text.TextFormatter
 import app.ui.HullBounds
 import app.ui.UiUtils
 
@@ -88,7 +87,7 @@ class ActivityValrira :
         // opening the main activity, so the dialog does not return.
         if (AppPreferences.privacyPolicyAccepted) return
         val dialog = ConfirmDialog(this, R.string.privacy_policy_title, R.string.error, R.layout.dialog_yes_no)
-        dialog.setMessage(TextFormatter.format(getString(R.string.personalData)))
+        dialog.setMessageHtml(getString(R.string.personalData))
         dialog.setPositiveButton({
             AppPreferences.privacyPolicyAccepted = true
             AppPreferences.savePreferences()
@@ -131,7 +130,7 @@ class ActivityValrira :
         releaseRenderer()
         // Requires setupScene to have run, since it reads currentGame with !!. The task is posted
         // to the main looper, so it runs after releaseRenderer has returned.
-        Handler(Looper.getMainLooper()).post(ReferenceLauncher.OpenReferenceTask(this, currentGame!!))
+        Handler(Looper.getMainLooper()).post(ActivityRegleTools.OpenReferenceTask(this, currentGame!!))
     }
 
     /**
@@ -147,7 +146,7 @@ class ActivityValrira :
      * to the `renderer` and to the rotation icon.
      */
     private fun toggleAutoRotate() {
-        val newValue = AppPreferences.autoRotate.next()
+        val newValue = AppPreferences.getAutoRotate().next()
         AppPreferences.saveAutoRotate(newValue)
         // Requires setupScene to have created the renderer, which happens in onResume.
         renderer!!.autoRotate = newValue
@@ -185,7 +184,7 @@ class ActivityValrira :
         )
         conf.rainEnabled = true
         // Observation settings taken from the rule illustration.
-        AppPreferences.obsAngleDegrees = game.rule.getIllustration().obsAngleDegrees
+        AppPreferences.obsAngleDegrees = game.rule.getIllustration().obsAngleDegrees.toFloat()
         AppPreferences.obsDistanceNm = game.rule.getIllustration().obsDistanceNM
         AppPreferences.obsHeightMeters = 25f
         AppPreferences.sceneEnabled = false
@@ -199,8 +198,8 @@ class ActivityValrira :
         val sceneWidth = resources.displayMetrics.widthPixels * .6f
         val sceneHeight = dpToPx(170f)
         renderer = SceneRenderer(
-            this, sceneWidth, sceneHeight, conf, game, this,
-            AppPreferences.language2, false
+            this, sceneWidth, sceneHeight.toFloat(), conf, game, this,
+            AppPreferences.getLanguage2(), false
         )
 
         // Configure Renderer.
@@ -208,7 +207,7 @@ class ActivityValrira :
         renderer!!.clearColor = ColorEnum.toRgbColor(endColor)
 
         renderer!!.setLabelsDetailEnabled(false)
-        renderer!!.autoRotate = AppPreferences.autoRotate
+        renderer!!.autoRotate = AppPreferences.getAutoRotate()
 
         // Composite rules use a fixed height.
         val illHeight: Float =
@@ -274,7 +273,7 @@ class ActivityValrira :
     private fun showRuleIndexDialog() {
         val builder =
             AlertDialog.Builder(this, R.style.AlertDialogCustom)
-        builder.o("Rule start index")
+        builder.setTitle("Rule start index")
 
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.dialog_custom2, null)
@@ -283,8 +282,8 @@ class ActivityValrira :
         val goToEdt =
             dialogView.findViewById<EditText>(R.id.goto_edit)
 
-        builder.p(dialogView)
-        builder.k(android.R.string.ok) { dialog, _ ->
+        builder.setView(dialogView)
+        builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
             dialog.dismiss()
             val myIntent =
                 Intent(this, CaptureActivity::class.java)
@@ -296,13 +295,13 @@ class ActivityValrira :
             )
             startActivity(myIntent)
         }
-        builder.g(android.R.string.cancel) { dialog, which ->
+        builder.setNegativeButton(android.R.string.cancel) { dialog, which ->
             onRuleIndexCancelled(
                 dialog,
                 which
             )
         }
-        builder.q()
+        builder.show()
     }
 
 
@@ -334,11 +333,11 @@ class ActivityValrira :
         return 0f
     }
 
-    override fun getDuration(): Float {
+    override fun getSpeed(): Float {
         return 0f
     }
 
-    override fun setBearing(vue: Bearing) {
+    override fun bindScene(vue: Bearing) {
     }
 
     override fun onError(throwable: Throwable) {
@@ -389,7 +388,7 @@ class ActivityValrira :
             for (section in edition.sections) {
                 // Section labels are joined with " · ", for example "A · B · C".
                 if (editionTitle.isNotEmpty()) editionTitle += " · "
-                editionTitle += getString(section.labelResId)
+                editionTitle += getString(section.resourceId)
             }
             val purchased = isPurchased(edition)
             // Purchased editions get a word limit of 60, other editions 80.
@@ -408,8 +407,8 @@ class ActivityValrira :
         binding = DataBindingUtil.setContentView(this, R.layout.activity_valrira)
         setupTransitions()
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(false)
-        supportActionBar!!.z(getString(R.string.view_name_contact))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setSubtitle(getString(R.string.view_name_contact))
         val collapsingToolbar = binding.collapsingToolbar
         collapsingToolbar.title = getString(R.string.view_name_contact)
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar_Transparent_UnderLine)
@@ -517,7 +516,7 @@ class ActivityValrira :
     fun showErrorDialog(message: String, restartActivity: Boolean) {
         val dialog = ConfirmDialog(this, R.string.error, R.string.error, R.layout.dialog_yes_no)
         dialog.setTitle("Error")
-        dialog.setMessageText(TextFormatter.format(getString(R.string.errorDialog, message)).toString())
+        dialog.setMessageHtml(getString(R.string.errorDialog, message))
         dialog.setPositiveButton({
             dialog.dismiss()
             if (restartActivity) {
@@ -573,7 +572,7 @@ class ActivityValrira :
          * @param b the root view containing the `ImageView` to update.
          */
         fun updateRotateIcon(b: View) {
-            val autoRotateBearing = AppPreferences.autoRotate
+            val autoRotateBearing = AppPreferences.getAutoRotate()
             val rotateIcon = b.findViewById<ImageView>(R.id.sc_action_autorotate)
             rotateIcon.setImageResource(autoRotateBearing.iconRes)
             if (autoRotateBearing != AutoRotateEnum.OFF) {

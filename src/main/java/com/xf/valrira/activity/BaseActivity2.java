@@ -167,8 +167,8 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
 
         new ShareCompat.IntentBuilder(this)
                 .setType(mimeType)
-                .setText(shareText)
-                .setSubject("")
+                .setSubject(shareText)
+                .setText("")
                 .setEmailTo(new String[]{getString(R.string.info_dev_mail)})
                 .setChooserTitle(getString(R.string.info_store))
                 .startChooser();
@@ -249,6 +249,9 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
                 break;
             case R.id.menu_share:
                 shareApp();
+                break;
+            case R.id.unlockCards:
+                openPurchase();
                 break;
             case R.id.menu_changelog:
                 showChangeLog();
@@ -344,6 +347,18 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
     /** The number of questions of a quiz. */
     public int getSourceIndex() {
         return getTierLimit();
+    }
+
+    public void resetSettings() {
+        AppPreferences.resetPreferences();
+        UiUtils.recreateActivity(this);
+    }
+
+    /** Hands a message to the developer on to the user's mail app. */
+    public void openContactForm() {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.info_dev_mail)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " (" + UiUtils.getDeviceInfo() + ")");
+        startActivity(Intent.createChooser(intent, getString(R.string.callback_title)));
     }
 
     public void setupLayout() {

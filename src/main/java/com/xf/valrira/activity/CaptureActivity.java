@@ -110,8 +110,8 @@ public class CaptureActivity extends ValriraBaseActivity implements SimulationCo
 		toolbar.setTitleTextColor(ContextCompat.getColor(this, AppPreferences.nightModeEnabled ? R.color.abc_btn_colored_text_material : R.color.abc_btn_colored_text_material_dark));
 		super.setSupportActionBar(toolbar);
 		ActionBar actionBar = super.getSupportActionBar();
-		actionBar.u(AppPreferences.isArabic() ? R.drawable.ic_back_arrow_arabic : R.drawable.ic_back_arrow);
-		actionBar.s(false);
+		actionBar.setHomeAsUpIndicator(AppPreferences.isArabic() ? R.drawable.ic_back_arrow_arabic : R.drawable.ic_back_arrow);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 		UiUtils.setTransparentStatusBar(this);
 	}
 

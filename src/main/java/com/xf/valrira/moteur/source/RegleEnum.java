@@ -12,6 +12,8 @@ import static com.xf.valrira.moteur.source.SourceEnum.US_INLAND;
 import android.content.Context;
 
 import com.xf.valrira.moteur.filter.FilterEnum;
+import com.xf.valrira.moteur.input.InputEnum;
+import com.xf.valrira.moteur.input.InputUtil;
 import com.xf.valrira.moteur.input.SecteurEnum;
 import com.xf.valrira.moteur.input.Signal;
 
@@ -132,10 +134,10 @@ public enum RegleEnum {
     R27_F_1(NAVIRE_PLUS_50M, false, I(), "27.f", FEUX_VERTS_DRAGAGE_MINES, PREMIER_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
     R27_F_2(NAVIRE_PLUS_50M, true, I(), "27.f", BOULES_DRAGAGE_MINES),
 
-    R28(NAVIRE_PLUS_200M, true, IC(), "28", CYLINDRE),
-    R28_A(ScopeEnum.RESTRICTED, NAVIRE_PLUS_200M, false, IC(), "28", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, SECOND_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
-    R28_A_0(NAVIRE_MOINS_50M, false, IC(), "28", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
-    R28_A_1(NAVIRE_PLUS_200M, false, IC(), "28", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, SECOND_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
+    R28(NAVIRE_PLUS_200M, true, IC(), "28.a", CYLINDRE),
+    R28_A(ScopeEnum.RESTRICTED, NAVIRE_PLUS_200M, false, IC(), "28.a", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, SECOND_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
+    R28_A_0(NAVIRE_MOINS_50M, false, IC(), "28.a", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
+    R28_A_1(NAVIRE_PLUS_200M, false, IC(), "28.a", FEUX_ROUGES_SUPERPOSES_TIRANT_EAU, PREMIER_FEU_BLANC_TETE_DE_MAT, SECOND_FEU_BLANC_TETE_DE_MAT, FEU_DE_COTE, FEU_DE_POUPE),
 
     R29(ScopeEnum.RESTRICTED, BATEAU_PILOTE, false, I(), "29.a", FEUX_BLANC_ROUGE_PILOTE, FEU_DE_COTE, FEU_DE_POUPE),
     R29_EN_ROUTE(BATEAU_PILOTE, false, I(), "29.a.ii", FEUX_BLANC_ROUGE_PILOTE, FEU_DE_COTE, FEU_DE_POUPE),
@@ -350,6 +352,18 @@ public enum RegleEnum {
         return containsPosition(PositionEnum.RAM_CBD);
     }
 
+    /**
+     * Shows a shape or a flag.
+     */
+    public boolean containsMarque() {
+        for (SignalEnum signal : signals) {
+            for (InputEnum input : signal.getInputs()) {
+                if (InputUtil.isMarque(input)) return true;
+            }
+        }
+        return false;
+    }
+
     public boolean containsFishingOrTrawlingLight() {
         return contains(FEUX_VERT_BLANC_CHALUTIER) || contains(FEUX_ROUGE_BLANC_PECHEUR);
     }
@@ -446,7 +460,7 @@ public enum RegleEnum {
     }
 
     public String getTitle(Context context) {
-        final int id = context.getResources().getIdentifier("regle_" + getDeepLinkId(), "string", context.getPackageName());
+        final int id = context.getResources().getIdentifier(name(), "string", context.getPackageName());
         return id == 0 ? name() : context.getString(id);
     }
 
