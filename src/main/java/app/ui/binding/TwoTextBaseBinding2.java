@@ -13,7 +13,7 @@ public abstract class TwoTextBaseBinding2 extends ViewDataBinding {
 
     public final TextView primaryText;
 
-    public final TextView secondaryText;
+    public final TextView yesButton;
 
     /**
      * Subclasses pass the included title first, then the primary and secondary text views, in this
@@ -24,6 +24,6 @@ public abstract class TwoTextBaseBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomSheetTitle = bottomSheetTitle;
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.yesButton = secondaryText;
     }
 }

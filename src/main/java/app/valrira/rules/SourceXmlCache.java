@@ -268,7 +268,7 @@ public class SourceXmlCache {
         Skybox.clearLabels();
         Visibility.clearLabels();
         SeaState.clearLabels();
-        BoatType.clearLabels();
+        BoatType.clearNames();
         RegleEnum.clear();
         // clear maps
         plainDocuments.clear();

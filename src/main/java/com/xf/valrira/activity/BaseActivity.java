@@ -1,6 +1,6 @@
 /*
  * Builds the shared toolbar and input keyboard for quiz screens and routes every button press into
- * one InputSelection. setupToolbar installs the action bar and adds show-all, hide-all, undo and
+ * one InputSelection. setupToolbar installs the action bar and adds show-all, hide-all, undo, refine and
  * reset icon buttons. It then inflates one button per value of the light, superposed-light, mark
  * and superposed-mark enums. Each press changes quizState and passes the boolean it returns to
  * onAnswerAvailable, which hands it on to onInputsChanged and onBoardDone, the hooks that
@@ -57,6 +57,8 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
     protected TextView showAllButton;
     protected TextView hideAllButton;
     protected TextView refineButton;
+    /** The game screen's header and panels, found by id when the toolbar is set up. */
+    protected View headerView, optionsPanel, hintPanel, boardPanel, infoPanel;
     private int titleRes = -1;
 
     /**
@@ -225,6 +227,11 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
         addInputButtons(FeuSuperposeEnum.values());
         addInputButtons(MarqueEnum.values());
         addInputButtons(MarqueSuperposeeEnum.values());
+        headerView = findViewById(R.id.header_view);
+        optionsPanel = findViewById(R.id.options_panel);
+        hintPanel = findViewById(R.id.hint_panel);
+        boardPanel = findViewById(R.id.board_panel);
+        infoPanel = findViewById(R.id.info_panel);
     }
 
     /**

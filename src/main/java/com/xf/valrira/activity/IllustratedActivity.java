@@ -143,7 +143,7 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 			sceneRenderer.setReady(false);
 			runOnUiThread(this::hideScene);
 			// ruleId must be a deep-link id that RegleEnum.fromDeepLinkId understands;
-			// game.getRegle() is dereferenced below with no check.
+			// game.getRule() is dereferenced below with no check.
 			final GameEntry game = new GameEntry(RegleEnum.fromDeepLinkId(ruleId), Bearing.FACE);
 			final int width = dipToPx(250);
 			final int height = dipToPx(180);
@@ -155,16 +155,16 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 			// instance stays attached to the scene view, touch listener and HullBounds set up in
 			// onCreate. The old world is disposed with false first; onDestroy is the only place
 			// that disposes with true.
-			sceneRenderer.configure(IllustratedActivity.this, width, height, game.getRegle().getIllustration().getSceneConfig(game.getRegle()), IllustratedActivity.this, AppPreferences.getLanguage2(), false);
+			sceneRenderer.configure(IllustratedActivity.this, width, height, game.getRule().getIllustration().getSceneConfig(game.getRule()), IllustratedActivity.this, AppPreferences.getLanguage2(), false);
 			sceneRenderer.setRegle(game);
 			sceneRenderer.createWorld();
 			sceneRenderer.setAutoRotate(AutoRotateEnum.CLOCKWISE);
 			// Composite rules use a fixed zoom of 200 instead of the scene height. onCreate makes
 			// the same choice for its initial rule, so the two places should change together.
-			final float preferredZoom = game.getRegle().isComposite() ? 200 : sceneRenderer.getSceneHeight();
+			final float preferredZoom = game.getRule().isComposite() ? 200 : sceneRenderer.getSceneHeight();
 			sceneRenderer.setZoom(SceneRenderer.scaleDown(preferredZoom));
-			binding.searchInclude.referencesText.setText(game.getRegle().getReferencesIds(IllustratedActivity.this));
-			binding.searchInclude.titleText.setText(UiUtils.truncateWords(game.getRegle().getTitle(IllustratedActivity.this), 140));
+			binding.searchInclude.referencesText.setText(game.getRule().getReferencesIds(IllustratedActivity.this));
+			binding.searchInclude.titleText.setText(UiUtils.truncateWords(game.getRule().getTitle(IllustratedActivity.this), 140));
 		}
 
 		private void hideScene() {
@@ -354,8 +354,8 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 		sceneRenderer = new SceneRenderer(this, width, height, config, game, this, AppPreferences.getLanguage2(), false);
 		sceneRenderer.setAutoRotate(AutoRotateEnum.CLOCKWISE);
 		// Labels use every corner position.
-		sceneRenderer.setCornerLabels(Arrays.asList(CornerPosition.values()), getResources().getDimensionPixelSize(R.dimen.text_font_size_xsmall), R.color.bottom_sheet_running_water);
-		final float preferredZoom = game.getRegle().isComposite() ? 200 : sceneRenderer.getSceneHeight();
+		sceneRenderer.setLabelItems(Arrays.asList(CornerPosition.values()), getResources().getDimensionPixelSize(R.dimen.text_font_size_xsmall), R.color.bottom_sheet_running_water);
+		final float preferredZoom = game.getRule().isComposite() ? 200 : sceneRenderer.getSceneHeight();
 		sceneRenderer.setZoom(SceneRenderer.scaleDown(preferredZoom));
 		// Uses the same 180 dp height as the renderer, so the hull bounds match the rendered area.
 		HullBounds.attach(this, binding.searchInclude.sceneView, sceneRenderer, height);

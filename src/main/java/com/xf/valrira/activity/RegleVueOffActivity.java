@@ -70,7 +70,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
     private VueSelectorBase createVueSelector() {
         // HORIZON is never used as the starting value; a stored HORIZON bearing falls back to
         // FACE, any other bearing is kept.
-        Bearing initial = getRegleVue().getBearing() == Bearing.HORIZON ? Bearing.FACE : getRegleVue().getBearing();
+        Bearing initial = getRegleVue().getOrientation() == Bearing.HORIZON ? Bearing.FACE : getRegleVue().getOrientation();
         Bearing[] bearings = Bearing.values();
         VueSelectorBase vueSelector = new VueSelector(this, initial, bearings);
         // This overrides the initial bearing passed to the constructor, so the selector starts on
@@ -113,7 +113,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
     }
 
     private void applyVue(Bearing bearing) {
-        RegleEnum regle = getRegleVue().getRegle();
+        RegleEnum regle = getRegleVue().getRule();
         ValriraApplication.updateRule(this, regle, bearing, null);
         // The old bitmap is recycled before it is replaced; anything still holding it must not
         // draw it afterwards.
@@ -128,11 +128,11 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         // Calling set here keeps the selector in step when the bearing arrives from onCreate
         // rather than from the dialog.
         vueSelector.set(bearing);
-        binding.header.thumbnail.setImageDrawable(new GameEntry(regle, bearing).getIcon(this));
+        binding.header.thumbnail.setImageDrawable(new GameEntry(regle, bearing).getIconDrawable(this));
     }
 
     private void showRegleInfoDialog(View v) {
-        new TagManagerDialog(this, getRegleVue().getRegle(), () -> {
+        new TagManagerDialog(this, getRegleVue().getRule(), () -> {
         }).show();
     }
 
@@ -164,20 +164,20 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         setTitle(getRegleTitle());
         // The selector must exist before applyVue, which calls vueSelector.set.
         setupVueSelector();
-        applyVue(getRegleVue().getBearing());
+        applyVue(getRegleVue().getOrientation());
         // This replaces the bearing-specific icon applyVue just set with the icon of the rule view
         // as a whole.
-        binding.header.thumbnail.setImageDrawable(getRegleVue().getIcon(this));
+        binding.header.thumbnail.setImageDrawable(getRegleVue().getIconDrawable(this));
         binding.header.tagButton.setOnClickListener(this::showRegleInfoDialog);
-        ValriraApplication.getInstance().dataStore.setup(this, getWindow().getDecorView().getRootView(), getRegleVue().getRegle());
-        ValriraApplication.updateRule(this, getRegleVue().getRegle(), getRegleVue().getBearing(), null);
+        ValriraApplication.getInstance().dataStore.setup(this, getWindow().getDecorView().getRootView(), getRegleVue().getRule());
+        ValriraApplication.updateRule(this, getRegleVue().getRule(), getRegleVue().getOrientation(), null);
         setSettingsVisible(AppPreferences.settingsEnabled);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu pMenu) {
         int i;
-        if (!getRegleVue().getRegle().isJour()) {
+        if (!getRegleVue().getRule().isJour()) {
             getMenuInflater().inflate(R.menu.rule_nuit, pMenu);
         } else {
             getMenuInflater().inflate(R.menu.rule_vue, pMenu);
@@ -192,12 +192,12 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
         MenuItem item = pMenu.findItem(R.id.v_diff);
         // With at most one source there is nothing to compare, so the text diff preference is
         // cleared and stays off.
-        if (getRegleVue().getRegle().getSources().size() <= 1) {
+        if (getRegleVue().getRule().getSources().size() <= 1) {
             AppPreferences.saveTextDiff(false);
         }
         // The diff item shows only when the feature is unlocked and the rule has two or more
         // sources.
-        item.setVisible(isFeatureUnlocked(Feature.DIFF_TOOL) && getRegleVue().getRegle().getSources().size() > 1);
+        item.setVisible(isFeatureUnlocked(Feature.DIFF_TOOL) && getRegleVue().getRule().getSources().size() > 1);
         if (AppPreferences.isTextDiff()) {
             i = R.drawable.ic_dequote;
         } else {

@@ -88,7 +88,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     private var touchY: Float = -1f
 
     private fun createVueSelector(): VueSelectorBase<*> {
-        val vue: Bearing = if (regleVue!!.bearing == Bearing.HORIZON) Bearing.FACE else regleVue!!.bearing
+        val vue: Bearing = if (regleVue!!.orientation == Bearing.HORIZON) Bearing.FACE else regleVue!!.orientation
         val vueSpinner: VueSelectorBase<*> = ResourceChoiceSpinner(this, vue, Bearing.getSideOrder())
         vueSpinner.set(Bearing.getSideOrder()[0])
         vueSpinner.setListener {
@@ -115,7 +115,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         }
 
         // View is visible only for rules with RAM/CBD lights and several signals
-        val regle = regleVue!!.regle
+        val regle = regleVue!!.rule
         val visibility: Int
         visibility = if (regle.containsRamCbdLights()) {
             if (regle.allSignals.size > 1) {
@@ -142,7 +142,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             return
         }
         val sceneHeight = renderer!!.sceneHeight
-        val r = regleVue!!.regle
+        val r = regleVue!!.rule
         val min: Float = if (r.isComposite) 200.0f else sceneHeight
         val max: Float = SceneRenderer.scaleUp(r.porteeNM + 0.2f).let {
             if (it > min) it else min + 1
@@ -155,7 +155,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             AppPreferences.obsDistanceNm = zoom / 1000.0f
             obsAngle = AppPreferences.obsDistanceNm
         }
-        if (regleVue!!.regle.isComposite) {
+        if (regleVue!!.rule.isComposite) {
             obsAngle = 0.4f
             AppPreferences.obsDistanceNm = obsAngle
         }
@@ -167,7 +167,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         heightLabel = createHeightSelector()
         binding.settingsContainer.addView(distanceLabel)
         binding.settingsContainer.addView(heightLabel)
-        if (!regleVue!!.regle.isJour()) {
+        if (!regleVue!!.rule.isJour()) {
             binding.settingsContainer.addView(createGlowSelector())
             binding.settingsContainer.addView(createSceneSelector())
             binding.settingsContainer.addView(createSectorSelector())
@@ -191,12 +191,12 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         for (e in SeaState.values()) {
             e.loadLabel(this)
         }
-        if (regleVue!!.regle.containsMarque()) {
+        if (regleVue!!.rule.containsMarque()) {
             binding.settingsContainer.addView(createShapeSizeSelector())
         }
         binding.settingsContainer.addView(createAmbientLightSelector())
 
-        if (regleVue!!.regle.navire.renderers.size > 1) {
+        if (regleVue!!.rule.navire.renderers.size > 1) {
             binding.settingsContainer.addView(createVesselSelector())
         }
         binding.settingsContainer.addView(createCielSelector())
@@ -213,7 +213,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             captureSetting.isClickable = true
             captureSetting.text = "Capture"
             captureSetting.setOnClickListener {
-                renderer!!.overlay.isEnabled = true
+                renderer!!.setOverlayVisible(true)
                 renderer!!.setCaptureOptions(true, true, true)
             }
             binding.settingsContainer.addView(captureSetting)
@@ -244,8 +244,8 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     }
 
     private fun createVesselSelector(): VueSelectorBase<*> {
-        val vessels: Array<BoatType> = regleVue!!.regle.navire.renderers
-        val vessel: BoatType = AppPreferences.getRendererVessel(regleVue!!.regle.navire)
+        val vessels: Array<BoatType> = regleVue!!.rule.navire.renderers
+        val vessel: BoatType = AppPreferences.getRendererVessel(regleVue!!.rule.navire)
         val spinner: VueSelectorBase<*> = StringIdSpinner(
             this,
             vessel,
@@ -262,9 +262,9 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     }
 
     private fun createCielSelector(): VueSelectorBase<*> {
-        val boolean = if (regleVue!!.regle.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
+        val boolean = if (regleVue!!.rule.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
         val ciel = AppPreferences.getRendererCiel(boolean)
-        val spinner: VueSelectorBase<*> = JourSpinner(this, ciel, boolean, Skybox.filterByDaylight(regleVue!!.regle.isJour()), ciel.toString())
+        val spinner: VueSelectorBase<*> = JourSpinner(this, ciel, boolean, Skybox.filterByDaylight(regleVue!!.rule.isJour()), ciel.toString())
         spinner.set(ciel)
         spinner.setListener {
             val vueSelector = CielDialog(this, spinner)
@@ -355,7 +355,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             UiUtils.showSnackbarWithColor(this, getString(R.string.sync_description_info), 5000)
 
             // Update rule
-            val re = regleVue!!.regle
+            val re = regleVue!!.rule
             ValriraApplication.updateRule(this, re, renderer!!.view, renderer)
             UiUtils.setCompoundDrawable(this, labelView, R.drawable.sync, AppPreferences.syncDescriptions, R.color.on)
         }
@@ -398,7 +398,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     }
 
     private fun selectVue(vue: Bearing) {
-        val r = regleVue!!.regle
+        val r = regleVue!!.rule
         ValriraApplication.updateRule(this, r, vue, renderer)
 
         if (AppPreferences.d3dEnabled && renderer != null) {
@@ -412,7 +412,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             binding.sceneImage.setImageBitmap(bitmap)
         }
         binding.header.thumbnail.setImageDrawable(
-            GameEntry(r, vue).getThumbDrawable(this)
+            GameEntry(r, vue).getIconDrawable(this)
         )
     }
 
@@ -429,7 +429,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         regleVue = regleFromIntent(intent)
         title = regleTitle!!
 
-        binding.sceneImage.setImageDrawable(regleVue!!.getImageDrawable(this))
+        binding.sceneImage.setImageDrawable(regleVue!!.getCardDrawable(this))
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
         accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         sensorListener = AccelerometerListener()
@@ -441,14 +441,14 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             Log.i(TAG, "Reusing scene config $sceneReusable / $sceneConfig")
             sceneReusable = true
         } else {
-            val time = if (regleVue!!.regle.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
+            val time = if (regleVue!!.rule.isJour()) TimeOfDay.JOUR else TimeOfDay.NUIT
             var ciel = AppPreferences.getRendererCiel(time)
             val visibility = AppPreferences.getRendererVisibilite()
             val mer = AppPreferences.getRendererMer()
             sceneConfig = if (ciel != null && visibility != null && mer != null && isFeatureUnlocked(Feature.VESSEL_SET)
             ) {
                 if (ciel.isRandom) {
-                    ciel = if (regleVue!!.regle.isJour()) {
+                    ciel = if (regleVue!!.rule.isJour()) {
                         Skybox.randomDaySkybox()
                     } else {
                         Skybox.randomNightSkybox()
@@ -459,35 +459,35 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                 } else {
                     visibility
                 }
-                SceneConfig.create(regleVue!!.regle.isJour(),
+                SceneConfig.create(regleVue!!.rule.isJour(),
                     if (mer.isRandom) SeaState.randomSea() else mer, BeaufortScale.CALME,
-                    if (regleVue!!.regle.isJour()) Visibility.BONNE else visibilite,
+                    if (regleVue!!.rule.isJour()) Visibility.BONNE else visibilite,
                     ciel
                 )
             } else {
-                SceneConfig.createRandom(regleVue!!.regle)
+                SceneConfig.createRandom(regleVue!!.rule)
             }
         }
         setupRenderer()
 
         // Scene is always enabled for day rules.
-        if (regleVue!!.regle.isJour()) {
+        if (regleVue!!.rule.isJour()) {
             AppPreferences.sceneEnabled = true
             AppPreferences.savePreferences()
         }
         binding.header.thumbnail.setImageDrawable(
-            regleVue!!.getThumbDrawable(this)
+            regleVue!!.getIconDrawable(this)
         )
         if (!AppPreferences.htpsDismissed) {
             showHintDialog()
         }
         setupSceneControls()
         binding.header.tagButton.setOnClickListener {
-            TagManagerDialog(this, regleVue!!.regle,
+            TagManagerDialog(this, regleVue!!.rule,
                 TagManagerDialog.OnChangeListener { }).show()
         }
         binding.header.thumbnail.setOnClickListener {
-            TagManagerDialog(this, regleVue!!.regle,
+            TagManagerDialog(this, regleVue!!.rule,
                 TagManagerDialog.OnChangeListener { }).show()
         }
 
@@ -502,17 +502,17 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     }
 
     override fun onCreateOptionsMenu(pMenu: Menu): Boolean {
-        val regle = regleVue!!.regle
+        val regle = regleVue!!.rule
         val menuId = if (!regle.isJour()) R.menu.menu_regle else R.menu.menu_regle_jour
         menuInflater.inflate(menuId, pMenu)
         pMenu.findItem(R.id.obs_mode).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         pMenu.findItem(R.id.obs_mode).setIcon(if (AppPreferences.d3dEnabled) R.drawable.ic_landscape_08 else R.drawable.ic_landscape_01)
         UiUtils.showOptionalIcons(pMenu)
         val textDiff = pMenu.findItem(R.id.switch_text_diff)
-        if (regleVue!!.regle.sources.size <= 1) {
+        if (regleVue!!.rule.sources.size <= 1) {
             AppPreferences.saveTextDiff(false)
         }
-        textDiff.setVisible(isFeatureUnlocked(Feature.DIFF_TOOL) && regleVue!!.regle.sources.size > 1)
+        textDiff.setVisible(isFeatureUnlocked(Feature.DIFF_TOOL) && regleVue!!.rule.sources.size > 1)
         textDiff.setIcon(if (AppPreferences.isTextDiff()) R.drawable.ic_diff_24 else R.drawable.ic_diff_off_24)
         return true
     }
@@ -543,8 +543,8 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                     }
                 }, 250
                 )
-            val regle = regleVue!!.regle
-            ValriraApplication.updateRule(this, regle, regleVue!!.bearing, renderer)
+            val regle = regleVue!!.rule
+            ValriraApplication.updateRule(this, regle, regleVue!!.orientation, renderer)
             Log.i(TAG, "RegleActivity and GL Context created in " + (UiUtils.nowMillis() - startTime) + "ms.")
         })
     }
@@ -589,7 +589,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     override fun onError(t: Throwable) {
         Log.i(TAG, "Unexpected renderer exception, restarting UI.")
         AppPreferences.errorMessage = t.localizedMessage
-        AppPreferences.currentRule = regleVue!!.regle
+        AppPreferences.currentRule = regleVue!!.rule
         AppPreferences.savePreferences()
         UiUtils.openMainActivity(this)
         finish()
@@ -615,7 +615,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         runOnUiThread {
             vueSelector!!.set(vue)
             vueSelector!!.refresh()
-            ValriraApplication.updateRule(this, regleVue!!.regle, vue, renderer)
+            ValriraApplication.updateRule(this, regleVue!!.rule, vue, renderer)
         }
     }
 
@@ -696,7 +696,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                         Log.i(TAG, "Prepare to share $shareFile")
                         val shareTitle = String.format(
                             getString(R.string.shareSubject),
-                            regleVue!!.regle.getIdAndTitle(this)
+                            regleVue!!.rule.getIdAndTitle(this)
                         )
                         val shareMessage = UiUtils.buildShareText(
                             this,
@@ -806,12 +806,12 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             this, sceneWidth.toFloat(), sceneHeight.toFloat(), sceneConfig, r, this,
             AppPreferences.getLanguage2(), false
         )
-        renderer!!.setOverlayCorners(
+        renderer!!.setLabelItems(
             listOf(CornerPosition.TOP_LEFT, CornerPosition.TOP_RIGHT),
             resources.getDimensionPixelSize(R.dimen.scene_overlay_corner_inset),
             R.color.color_plasma
         )
-        title = regleVue!!.regle.getReferencesIds(this)
+        title = regleVue!!.rule.getReferencesIds(this)
 
         HullBounds.attach(this, R.id.scene_view, renderer, sceneHeight)
     }
@@ -842,7 +842,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
             val regle = regleRef.get()
             val activity = activityRef.get()
             if (regle != null && activity != null) {
-                activity.selectTab(regle.bearing)
+                activity.selectTab(regle.orientation)
             }
         }
     }
