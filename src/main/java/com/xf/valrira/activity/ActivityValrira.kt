@@ -206,7 +206,7 @@ class ActivityValrira :
         val endColor = ContextCompat.getColor(this, R.color.colorAccent3)
         renderer!!.clearColor = ColorEnum.toRgbColor(endColor)
 
-        renderer!!.setLabelsDetailEnabled(false)
+        renderer!!.setLabelsVisible(false)
         renderer!!.autoRotate = AppPreferences.getAutoRotate()
 
         // Composite rules use a fixed height.
