@@ -43,11 +43,11 @@ public final class LightDialog extends com.google.android.material.bottomsheet.B
 
         // The bottomSheet view must be a LinearLayout with a background, or the cast or the tint
         // call fails.
-        View view = findViewById(R.id.bottomSheet);
+        View view = findViewById(R.id.sheet_content);
         Intrinsics.checkNotNull(view);
         ((LinearLayout) view).getBackground().setTint(androidx.core.content.ContextCompat.getColor(activity, R.color.vb_flat_dark));
 
-        View targetTitle = findViewById(R.id.title);
+        View targetTitle = findViewById(R.id.title_text);
         Intrinsics.checkNotNull(targetTitle);
         TextView titleView = (TextView) targetTitle;
         // Example: a stored light of 0.456 gives "46%" inside the R.string.light format, then
@@ -55,7 +55,7 @@ public final class LightDialog extends com.google.android.material.bottomsheet.B
         String title = Companion.formatLightLabel(activity, AppPreferences.getAmbientLight());
         titleView.setText(title.toUpperCase(Locale.ROOT));
 
-        View targetCloseButton = findViewById(R.id.closeButton);
+        View targetCloseButton = findViewById(R.id.close_button);
         Intrinsics.checkNotNull(targetCloseButton);
 
         PulseTextView closeButtonView = (PulseTextView) targetCloseButton;

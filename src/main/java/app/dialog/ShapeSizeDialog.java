@@ -47,20 +47,20 @@ public final class ShapeSizeDialog extends com.google.android.material.bottomshe
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.activity = activity;
         setContentView(R.layout.shape_slider_base);
-        View view = findViewById(R.id.bottomSheet);
+        View view = findViewById(R.id.sheet_content);
         // The bottomSheet view must be a LinearLayout with a background, or the cast or the tint
         // call fails.
         Intrinsics.checkNotNull(view);
         ((LinearLayout) view).getBackground().setTint(androidx.core.content.ContextCompat.getColor(activity, R.color.vb_flat_dark));
 
-        View view2 = findViewById(R.id.title);
+        View view2 = findViewById(R.id.title_text);
         Intrinsics.checkNotNull(view2);
         TextView titleTextView = (TextView) view2;
         String title = Companion.formatShapeSizeLabel(activity, AppPreferences.shapeSize);
         // Locale.ROOT keeps the upper-casing the same whatever the device language.
         titleTextView.setText(title.toUpperCase(Locale.ROOT));
 
-        View view3 = findViewById(R.id.closeButton);
+        View view3 = findViewById(R.id.close_button);
         Intrinsics.checkNotNull(view3);
         PulseTextView closeButton = (PulseTextView) view3;
         // 0 is View.VISIBLE, so the close button is shown.

@@ -8,7 +8,7 @@ class DistanceListener(private val activity: RegleVueOnActivity) : HeightDialog.
     override fun onHeightChanged(value: Float) {
         AppPreferences.obsHeightMeters = value
         AppPreferences.savePreferences()
-        activity.renderer!!.setZoomAndHeightFromSeekBar()
+        activity.renderer!!.setZoom(AppPreferences.obsDistanceNm)
         activity.seek(value)
     }
 }

@@ -233,10 +233,10 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 	}
 
 	public void onAutorotateClicked(final View view) {
-		final AutoRotateEnum next = AppPreferences.getAutoRotate().getNext();
+		final AutoRotateEnum next = AppPreferences.getAutoRotate().next();
 		AppPreferences.saveAutoRotate(next);
 		sceneRenderer.setAutoRotate(next);
-		ActivityValrira.sceneControls.refresh(binding.searchInclude.sceneContainer);
+		ActivityValrira.Companion.updateRotateIcon(binding.searchInclude.sceneContainer);
 	}
 
 	@Override
@@ -360,7 +360,7 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 		// Uses the same 180 dp height as the renderer, so the hull bounds match the rendered area.
 		HullBounds.attach(this, binding.searchInclude.sceneView, sceneRenderer, height);
 		binding.searchInclude.sceneView.setOnTouchListener(this::onSceneTouch);
-		ActivityValrira.sceneControls.refresh(binding.searchInclude.sceneContainer);
+		ActivityValrira.Companion.updateRotateIcon(binding.searchInclude.sceneContainer);
 	}
 
 	private void onSearchCleared(final CharSequence s) {
@@ -404,7 +404,7 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 			// Turning auto-rotation off is also saved to preferences, so a manual drag stops
 			// rotation beyond this session.
 			AppPreferences.saveAutoRotate(AutoRotateEnum.OFF);
-			ActivityValrira.sceneControls.refresh(binding.searchInclude.sceneContainer);
+			ActivityValrira.Companion.updateRotateIcon(binding.searchInclude.sceneContainer);
 			return true;
 		}
 		// Only reached for other actions, such as ACTION_CANCEL. It pauses the calling thread for

@@ -536,7 +536,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                                 AppPreferences.obsAngleDegrees
                             ) + "°"
                         )
-                        renderer!!.initRendererAngle()
+                        renderer!!.updateCamera()
                         renderer!!.setZoom(obsAngle)
                         rendererReady = true
                     } catch (e: NullPointerException) {
@@ -629,7 +629,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     override fun onToggleTitleContent(pView: View?) {
         super.onToggleTitleContent(pView)
         if (AppPreferences.d3dEnabled && renderer != null) {
-            renderer!!.setTouchTarget(pView!!.id)
+            renderer!!.setRendererState(pView!!.id)
         }
     }
 

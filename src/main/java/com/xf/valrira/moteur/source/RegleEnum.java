@@ -353,6 +353,19 @@ public enum RegleEnum {
     }
 
     /**
+     * The longest minimum range of the rule's lights for its vessel, in nautical miles; 0 with no light.
+     */
+    public float getPorteeNM() {
+        int portee = 0;
+        for (SignalEnum signal : signals) {
+            if (signal.getType() instanceof app.regle.view.LightType) {
+                portee = Math.max(portee, ((app.regle.view.LightType) signal.getType()).getRange().getMinPorteeNM(getNavire()));
+            }
+        }
+        return portee;
+    }
+
+    /**
      * Shows a shape or a flag.
      */
     public boolean containsMarque() {
