@@ -77,14 +77,18 @@ public final class HullBounds {
         return attach(activity, activity.findViewById(containerId), renderer, height);
     }
 
-    /** Adds an OpenGL view that the renderer draws, as wide as the container and height high. */
+    /**
+     * Has the renderer draw the container when it is an OpenGL view; else adds one to it, as wide as
+     * the container and height high.
+     */
     public static GLSurfaceView attach(Activity activity, View container, SceneRenderer renderer, int height) {
-        GLSurfaceView view = new GLSurfaceView(activity);
+        boolean own = container instanceof GLSurfaceView;
+        GLSurfaceView view = own ? (GLSurfaceView) container : new GLSurfaceView(activity);
         if (isGlSupported(activity)) {
             view.setEGLContextClientVersion(2);
         }
         view.setRenderer(renderer);
-        ((ViewGroup) container).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        if (!own) ((ViewGroup) container).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;
     }
 }

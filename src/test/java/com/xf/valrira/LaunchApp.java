@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * would (granted), and starts each activity that the app starts. Then it prints the texts on the
  * screen and saves a screenshot. Not a test (its name doesn't end in Test). Run:
  *   mvn -q test -Dtest=LaunchApp [-Dclick=id1,id2] [-Dscreenshot=target/screen.png]
- * -Dclick: view id names, clicked in order on the screen that is showing (each click may start a
- * new screen, which is then followed).
+ * -Dclick: view id names, clicked in order on the dialog or else the screen that is showing (each
+ * click may start a new screen, which is then followed).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,8 @@ public class LaunchApp {
             if (name.isBlank()) continue;
             int id = activity.getResources().getIdentifier(name.trim(), "id", context.getPackageName());
             View target = id == 0 ? null : activity.findViewById(id);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (id != 0 && shown != null && shown.isShowing() && shown.findViewById(id) != null) target = shown.findViewById(id);
             if (target == null) throw new IllegalArgumentException("no view with id " + name);
             System.out.println("=== click " + name);
             target.performClick();
