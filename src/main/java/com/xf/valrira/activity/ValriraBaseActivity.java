@@ -339,11 +339,10 @@ public abstract class ValriraBaseActivity extends AppCompatActivity implements
         if (isFeaturePurchased(feature)) {
             return true;
         }
-        // Only the first recorded edition that lists the feature decides; its purchase state is
-        // returned even if a later edition also grants it.
+        // Any purchased edition that lists the feature unlocks it.
         for (Edition editionDetails : purchases.keySet()) {
-            if (editionDetails.getSections().contains(feature)) {
-                return isPurchased(editionDetails);
+            if (editionDetails.getSections().contains(feature) && isPurchased(editionDetails)) {
+                return true;
             }
         }
         Log.i(TAG, "User does not own feature " + feature);
