@@ -700,7 +700,7 @@ public class ValriraApplication extends Application {
 	}
 
 	public static int getDefaultIconRes() {
-		return R.drawable.icon;
+		return R.font.icon;
 	}
 
 	public static int getAltIconRes() {
