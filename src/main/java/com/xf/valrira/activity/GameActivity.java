@@ -494,13 +494,14 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
 
 
     /**
-     * Rebuilds the list with a new adapter: game info always, a hint only before answers are
-     * checked, and the footer last. The correct value is not used here.
+     * Rebuilds the list with a new adapter: game info always, a hint before answers are checked
+     * or after a wrong set, and the footer last; once checked, the title says right or wrong.
      */
     public void showResult(final boolean done, final boolean correct) {
         final List items = new ArrayList();
         items.add(new GameInfoItem(currentGame, done));
-        if (!done) {
+        if (done) setTitle(correct ? R.string.game_right : R.string.game_wrong);
+        if (!done || !correct) {
             items.add(new HintItem());
         }
         items.add(new FooterItem());
