@@ -43,7 +43,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -67,7 +67,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -91,7 +91,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -113,7 +113,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034251));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(20);
@@ -135,7 +135,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, source.getColorId()));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(start == ChevronBase.StartMode.START ? 15 : 20);
@@ -157,7 +157,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, tag.getColorId()));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(ResourcesCompat.getFont(activity, com.xf.valrira.R.font.chevron_font));
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(20);
