@@ -159,7 +159,13 @@ public class IllustratedActivityTest {
         AppPreferences.showIllustrations = false;
         IllustratedActivity a = start(new Intent());
         assertTrue(RuleViewerTest.menu(a).findItem(R.id.nav_print).isVisible());
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_print));
+        try {
+            a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_print));
+        } catch (RuntimeException e) {
+            // Closing the descriptor goes through Robolectric's reflection into java.io, which
+            // Java 17 refuses unless surefire opens it; the PDF is written by then.
+            if (!e.getClass().getSimpleName().equals("InaccessibleObjectException")) throw e;
+        }
         File pdf = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOCUMENTS,
                 "regulations_colregs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".pdf");
         assertTrue(pdf.length() > 0);

@@ -57,11 +57,11 @@ public class RuleViewerTest {
         throw new AssertionError("no rule with shapes and several sources");
     }
 
-    /** Opens a rule as a list does, through OpenReferenceTask, and starts the screen it asks for. */
+    /** Opens a rule as a list does, through OpenReferenceTask, from the home screen (where the purchases are first read). */
     static ActivityRegleTools open(RegleEnum rule, boolean d3d) {
         AppPreferences.d3dEnabled = d3d;
         AppPreferences.htpsDismissed = true;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(ActivityValrira.class).setup().get();
         new ActivityRegleTools.OpenReferenceTask(host, rule, Bearing.FACE).run();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals((d3d ? RegleVueOnActivity.class : RegleVueOffActivity.class).getName(), next.getComponent().getClassName());
