@@ -156,8 +156,10 @@ public class IllustratedActivityTest {
     @Test
     public void printWritesThePageAsPdf() {
         RuleViewerTest.pay();
+        Robolectric.buildActivity(ActivityValrira.class).setup();
         AppPreferences.showIllustrations = false;
         IllustratedActivity a = start(new Intent());
+        assertEquals(a.getString(R.string.regulation_illustrations), a.getTitle().toString());
         assertTrue(RuleViewerTest.menu(a).findItem(R.id.nav_print).isVisible());
         try {
             a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_print));

@@ -77,6 +77,8 @@ public class RuleViewerTest {
         RegleVueOnActivity on = (RegleVueOnActivity) open(rule, true);
         assertEquals(rule, on.getRegleVue().getRule());
         assertNotNull(on.getRenderer$valrira());
+        on.findViewById(R.id.valueView).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.ui.tags.TagManagerDialog);
         RegleVueOffActivity off = (RegleVueOffActivity) open(rule, false);
         assertEquals(Bearing.FACE, off.getRegleVue().getOrientation());
         assertNotNull(off.getBitmap());
@@ -157,6 +159,7 @@ public class RuleViewerTest {
         RegleVueOnActivity a = (RegleVueOnActivity) open(rule, true);
         assertEquals(1, selectors(a));
         assertFalse(menu(a).findItem(R.id.switch_text_diff).isVisible());
+        assertFalse(menu(open(rule, false)).findItem(R.id.v_diff).isVisible());
 
         pay();
         a = (RegleVueOnActivity) open(rule, true);
