@@ -115,7 +115,9 @@ public class IllustratedActivityTest {
     public void referenceTappedInARuleOpensItsArticle() {
         Reference ref = RegleEnum.R21_A.getReferences()[0];
         ValriraBaseActivity viewer = (ValriraBaseActivity) RuleViewerTest.open(RegleEnum.R21_A, false);
-        ValriraApplication.createReferenceClickListener(viewer, ref).onClick(null);
+        // The rule's first reference row ends with the link that opens its text.
+        ViewGroup refs = ((ViewGroup) viewer.findViewById(R.id.ReferencesContainer)).getChildAt(0).findViewById(R.id.ReferenceContainer);
+        refs.getChildAt(refs.getChildCount() - 1).findViewById(R.id.TextView).performClick();
         IllustratedActivity a = start(shadowOf(viewer).getNextStartedActivity());
         PageWebView web = web(a);
         web.getWebViewClient().onPageFinished((WebView) a.findViewById(R.id.webView), "file:///android_asset/");
