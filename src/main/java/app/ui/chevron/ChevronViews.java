@@ -1,5 +1,6 @@
 package app.ui.chevron;
 
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -67,7 +68,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -91,7 +92,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034935));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(15);
@@ -113,7 +114,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, 2131034251));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(20);
@@ -135,7 +136,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, source.getColorId()));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(start == ChevronBase.StartMode.START ? 15 : 20);
@@ -157,7 +158,7 @@ public abstract class ChevronViews {
             textChevron.setPathFillColor(ContextCompat.getColor(activity, tag.getColorId()));
             textChevron.setPathTextColor(ContextCompat.getColor(activity, 2131034998));
             textChevron.setPathHeight((int) activity.getResources().getDimension(2131100483));
-            textChevron.setTextFont(ResourcesCompat.getFont(activity, ValriraApplication.getDefaultIconRes()));
+            textChevron.setTextFont(Typeface.DEFAULT);
             textChevron.applyConnectors(start, end);
             textChevron.setContentPadEnd(15);
             textChevron.setContentPadStart(20);
