@@ -2,7 +2,6 @@ package com.xf.valrira.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import com.google.android.material.slider.Slider;
 import com.xf.store.google.BillingDataSource;
 import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
+import com.xf.valrira.moteur.source.Reference;
 import com.xf.valrira.moteur.source.RegleEnum;
 import java.time.Duration;
 import org.junit.Test;
@@ -55,6 +55,18 @@ public class RuleViewerTest {
             if (r.containsMarque() && r.getSources().size() > 1) return r;
         }
         throw new AssertionError("no rule with shapes and several sources");
+    }
+
+    /** A rule whose texts differ between its sources. */
+    static RegleEnum differingRule() {
+        Context c = ValriraApplication.getInstance();
+        for (RegleEnum r : RegleEnum.values()) {
+            Reference[] refs = r.getReferences();
+            for (int i = 1; refs != null && refs[0] != null && i < refs.length; i++) {
+                if (refs[i] != null && !refs[i].getComparableText(c).equals(refs[0].getComparableText(c))) return r;
+            }
+        }
+        throw new AssertionError("no rule whose sources differ");
     }
 
     /** Opens a rule as a list does, through OpenReferenceTask, from the home screen (where the purchases are first read). */
@@ -89,6 +101,17 @@ public class RuleViewerTest {
         ViewGroup settings = a.findViewById(R.id.settings_container);
         int n = 0;
         for (int i = 0; i < settings.getChildCount(); i++) if (settings.getChildAt(i) instanceof selector.VueSelectorBase) n++;
+        return n;
+    }
+
+    /** The reference rows that carry the diff tool's mark (an icon on their right). */
+    private static int marked(Activity a) {
+        ViewGroup group = (ViewGroup) ((ViewGroup) a.findViewById(R.id.ReferencesContainer)).getChildAt(0);
+        ViewGroup refs = group.findViewById(R.id.ReferenceContainer);
+        int n = 0;
+        for (int i = 0; i < refs.getChildCount(); i++) {
+            if (((TextView) refs.getChildAt(i).findViewById(R.id.TextView)).getCompoundDrawables()[2] != null) n++;
+        }
         return n;
     }
 
@@ -156,18 +179,25 @@ public class RuleViewerTest {
     @Test
     public void unpaidHidesPaidControlsAndTheDiffTool() {
         RegleEnum rule = shapeRule();
+        RegleEnum differing = differingRule();
+        AppPreferences.saveRuleSources(new java.util.HashSet<>(differing.getSources()));
+        AppPreferences.saveTextDiff(true);
         RegleVueOnActivity a = (RegleVueOnActivity) open(rule, true);
         assertEquals(1, selectors(a));
         assertFalse(menu(a).findItem(R.id.switch_text_diff).isVisible());
-        assertFalse(menu(open(rule, false)).findItem(R.id.v_diff).isVisible());
+        ActivityRegleTools off = open(differing, false);
+        assertFalse(menu(off).findItem(R.id.v_diff).isVisible());
+        assertEquals(0, marked(off));
 
         pay();
         a = (RegleVueOnActivity) open(rule, true);
         assertEquals(4, selectors(a));
         assertTrue(menu(a).findItem(R.id.switch_text_diff).isVisible());
-        boolean before = AppPreferences.isTextDiff();
+        AppPreferences.saveTextDiff(false);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.switch_text_diff));
-        assertNotEquals(before, AppPreferences.isTextDiff());
+        assertTrue(AppPreferences.isTextDiff());
+        // With the diff on, the references whose text differs from the first are marked.
+        assertTrue(marked(open(differing, false)) > 0);
     }
 
     @Test
