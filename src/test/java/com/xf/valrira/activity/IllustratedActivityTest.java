@@ -163,13 +163,7 @@ public class IllustratedActivityTest {
         IllustratedActivity a = start(new Intent());
         assertEquals(a.getString(R.string.regulation_illustrations), a.getTitle().toString());
         assertTrue(RuleViewerTest.menu(a).findItem(R.id.nav_print).isVisible());
-        try {
-            a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_print));
-        } catch (RuntimeException e) {
-            // Closing the descriptor goes through Robolectric's reflection into java.io, which
-            // Java 17 refuses unless surefire opens it; the PDF is written by then.
-            if (!e.getClass().getSimpleName().equals("InaccessibleObjectException")) throw e;
-        }
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_print));
         File pdf = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOCUMENTS,
                 "regulations_colregs_" + new SimpleDateFormat("ddMMyyyy").format(new Date()) + ".pdf");
         assertTrue(pdf.length() > 0);
