@@ -141,7 +141,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void nightModeIsLockedUnpaidAndTogglesWhenPaid() {
+    public void nightModeAndQuizSizeAreLockedUnpaidAndOpenWhenPaid() {
         ActivityValrira home = home();
         MenuItem night = menuItem(home, R.id.menu_night_mode);
         assertFalse(night.isVisible());
@@ -149,9 +149,11 @@ public class AppStartTest {
         assertEquals(home.getString(R.string.featured_locked), dialogTitle());
         assertFalse(AppPreferences.nightModeEnabled);
         shownDialog().dismiss();
+        assertEquals(10, home.getTierLimit()); // a fresh install, past the early-install windows
 
         setPaid(home, Edition.PREMIUM, true);
         try {
+            assertEquals(20, home.getTierLimit());
             assertTrue(menuItem(home, R.id.menu_night_mode).isVisible());
             home.onOptionsItemSelected(menuItem(home, R.id.menu_night_mode));
             assertNull(shownDialog());
