@@ -100,6 +100,12 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeTitlesAreCutAtAWholeWord() {
+        assertEquals("Rule 26 -...", app.ui.UiUtils.truncateWords("Rule 26 - Vessel fishing", 12));
+        assertEquals("Rule 26", app.ui.UiUtils.truncateWords("Rule 26", 12));
+    }
+
+    @Test
     public void pendingErrorIsShownOnceThenCleared() {
         AppPreferences.errorMessage = "disk full";
         AppPreferences.savePreferences();
