@@ -167,6 +167,9 @@ public class AppStartTest {
             AppPreferences.loadPreferences();
             assertTrue(AppPreferences.nightModeEnabled);
             assertTrue(home.isFinishing());
+            Robolectric.buildActivity(ActivityValrira.class, next(home)).setup();
+            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES,
+                    androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
         } finally {
             setPaid(home, Edition.PREMIUM, false);
         }
