@@ -100,6 +100,12 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeTitlesAreCutAtAWholeWord() {
+        assertEquals("Rule 26 -...", app.ui.UiUtils.truncateWords("Rule 26 - Vessel fishing", 12));
+        assertEquals("Rule 26", app.ui.UiUtils.truncateWords("Rule 26", 12));
+    }
+
+    @Test
     public void pendingErrorIsShownOnceThenCleared() {
         AppPreferences.errorMessage = "disk full";
         AppPreferences.savePreferences();
@@ -141,7 +147,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void nightModeIsLockedUnpaidAndTogglesWhenPaid() {
+    public void nightModeAndQuizSizeAreLockedUnpaidAndOpenWhenPaid() {
         ActivityValrira home = home();
         MenuItem night = menuItem(home, R.id.menu_night_mode);
         assertFalse(night.isVisible());
@@ -149,9 +155,11 @@ public class AppStartTest {
         assertEquals(home.getString(R.string.featured_locked), dialogTitle());
         assertFalse(AppPreferences.nightModeEnabled);
         shownDialog().dismiss();
+        assertEquals(10, home.getTierLimit()); // a fresh install, past the early-install windows
 
         setPaid(home, Edition.PREMIUM, true);
         try {
+            assertEquals(20, home.getTierLimit());
             assertTrue(menuItem(home, R.id.menu_night_mode).isVisible());
             home.onOptionsItemSelected(menuItem(home, R.id.menu_night_mode));
             assertNull(shownDialog());
@@ -159,6 +167,9 @@ public class AppStartTest {
             AppPreferences.loadPreferences();
             assertTrue(AppPreferences.nightModeEnabled);
             assertTrue(home.isFinishing());
+            Robolectric.buildActivity(ActivityValrira.class, next(home)).setup();
+            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES,
+                    androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
         } finally {
             setPaid(home, Edition.PREMIUM, false);
         }
