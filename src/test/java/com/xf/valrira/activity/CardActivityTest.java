@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.regle.view.GameEntry;
 import com.xf.valrira.R;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardActivityTest {
@@ -25,7 +29,7 @@ public class CardActivityTest {
     }
 
     @Test
-    public void turnsACardToItsAnswerMovesOnAndAsksToBuyPastTheFreeCards() {
+    public void turnsACardToItsAnswerMovesOnAndAsksToBuyPastTheFreeCards() throws Exception {
         CardActivity cards = Robolectric.buildActivity(CardActivity.class).setup().get();
         assertEquals("Card 1/5", cards.getTitle().toString());
         RecyclerView list = cards.findViewById(R.id.recycler_view);
@@ -36,6 +40,10 @@ public class CardActivityTest {
         list.layout(0, 0, 720, 1280);
         assertTrue(list.getAdapter().getItemCount() > front);
         assertTrue(list.getChildCount() > front);
+        Field card = CardActivity.class.getDeclaredField("currentCard");
+        card.setAccessible(true);
+        assertEquals(((GameEntry) card.get(cards)).getRule().getTitle(cards),
+                ((TextView) list.getChildAt(front).findViewById(R.id.item_subtitle)).getText().toString());
 
         fling(cards, -200, 0);
         assertEquals("Card 2/5", cards.getTitle().toString());
