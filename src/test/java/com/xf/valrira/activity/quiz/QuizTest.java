@@ -1,0 +1,143 @@
+package com.xf.valrira.activity.quiz;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.QuizDialog;
+import app.valrira.rules.AppPreferences;
+import app.valrira.rules.Edition;
+import com.xf.valrira.R;
+import com.xf.valrira.ValriraApplication;
+import com.xf.valrira.activity.ActivityValrira;
+import java.time.Duration;
+import java.util.EnumSet;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import quiz.AccessTier;
+import quiz.QuizKind;
+import quiz.QuizSession;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+
+    private static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Activity list(int button) {
+        Activity home = Robolectric.buildActivity(ActivityValrira.class).setup().get();
+        home.findViewById(button).performClick();
+        return start(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Taps row i of a quiz list as shown; returns the quiz screen it starts, or null. */
+    private static BaseQuizActivity open(Activity list, int i) {
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        h.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return intent == null ? null : (BaseQuizActivity) start(intent);
+    }
+
+    private static View validate(BaseQuizActivity q) {
+        return q.findViewById(q instanceof ActivityQuizInput ? R.id.logout_button : R.id.save_button);
+    }
+
+    /** Picks the right or a wrong answer, then the validation button that the pick shows. */
+    private static void answer(BaseQuizActivity q, boolean right) {
+        View validate = validate(q);
+        int c = q.getQuestion().getCorrectIndex();
+        q.getRadios()[right ? c : (c + 1) % 4].performClick();
+        assertTrue(validate.isShown());
+        validate.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A right answer and a wrong one, the progress kept on a new screen, the rest right, then the result. */
+    private static BaseQuizActivity play(BaseQuizActivity q) {
+        int n = q.getQuiz().getQuestionCount();
+        assertFalse(validate(q).isShown());
+        answer(q, true);
+        answer(q, false);
+        QuizSession shown = q.getQuestion();
+        q = (BaseQuizActivity) start(q.getIntent());
+        assertEquals(2, q.getQuiz().getCurrentIndex());
+        assertEquals(shown.encode(), q.getQuestion().encode());
+        for (int k = 2; k < n; k++) answer(q, true);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof QuizDialog && d.isShowing());
+        int percent = Math.round((n - 1) * 100f / n);
+        assertEquals(HtmlCompat.fromHtml(q.getString(R.string.sea_quizzResultsText, n - 1, n, percent), 0).toString(),
+                ((TextView) d.findViewById(R.id.text_label)).getText().toString());
+        assertEquals(percent, AppPreferences.getBestScore(q.getQuizEnum()));
+        return q;
+    }
+
+    /** Unpaid, each free quiz of both lists runs whole; the locked ones don't open. */
+    @Test
+    public void freeQuizzesRunAndLockedOnesStayShut() {
+        for (int button : new int[]{R.id.other_quiz_button, R.id.colreg_quiz_button}) {
+            Activity list = list(button);
+            int rows = list.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount();
+            Set<QuizKind> opened = EnumSet.noneOf(QuizKind.class);
+            for (int i = 0; i < rows; i++) {
+                BaseQuizActivity q = open(list, i);
+                if (q != null) opened.add(play(q).getQuizEnum());
+            }
+            Set<QuizKind> free = EnumSet.noneOf(QuizKind.class);
+            for (QuizKind k : button == R.id.other_quiz_button ? QuizKind.Companion.otherKinds() : QuizKind.Companion.colregKinds())
+                if (k.getTier() == AccessTier.FREE) free.add(k);
+            assertEquals(free, opened);
+            assertTrue(rows > opened.size());
+        }
+    }
+
+    /** Paid, the night/day and the angle quizzes run whole. */
+    @Test
+    public void paidQuizTypesRun() {
+        Activity list = list(R.id.other_quiz_button);
+        for (Edition e : Edition.getPaidEditions())
+            ((MutableLiveData<Boolean>) ValriraApplication.getInstance().getMenu().getDataSource(list).isPurchased(e.getAppId())).setValue(true);
+        Set<Class<?>> played = new java.util.HashSet<>();
+        int rows = list.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount();
+        for (int i = 0; i < rows; i++) {
+            BaseQuizActivity q = open(list, i);
+            if (q instanceof ActivityQuizNuitJour || q instanceof ActivityQuizTexte) played.add(play(q).getClass());
+        }
+        assertEquals(2, played.size());
+    }
+
+    /** In the correction, the report dialog hands the question on to a mail. */
+    @Test
+    public void reportHandsOnTheQuestion() {
+        BaseQuizActivity q = open(list(R.id.colreg_quiz_button), 0);
+        for (int k = 0; k < q.getQuiz().getQuestionCount(); k++) answer(q, true);
+        ShadowDialog.getLatestDialog().dismiss();
+        q.findViewById(R.id.cancel_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_value).performClick();
+        Intent chooser = shadowOf(q).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+        assertTrue(new String(Base64.decode(text.substring(text.indexOf("\n\n") + 2), 0)).contains(";question=" + q.getQuestion().encode() + "]"));
+    }
+}
