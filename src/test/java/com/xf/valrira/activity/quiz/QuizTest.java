@@ -24,7 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import answers.ChoiceAnswer;
+import com.xf.valrira.activity.ValriraBaseActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import quiz.AccessTier;
+import quiz.Quiz;
 import quiz.QuizKind;
 import quiz.QuizSession;
 
@@ -128,9 +134,9 @@ public class QuizTest {
         assertEquals(2, played.size());
     }
 
-    /** In the correction, the report dialog hands the question on to a mail. */
+    /** In the correction, the report dialog hands the question on to a mail; the correction's end clears the quiz. */
     @Test
-    public void reportHandsOnTheQuestion() {
+    public void correctionReportsAndEnds() {
         BaseQuizActivity q = open(list(R.id.colreg_quiz_button), 0);
         for (int k = 0; k < q.getQuiz().getQuestionCount(); k++) answer(q, true);
         ShadowDialog.getLatestDialog().dismiss();
@@ -139,5 +145,57 @@ public class QuizTest {
         Intent chooser = shadowOf(q).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
         assertTrue(new String(Base64.decode(text.substring(text.indexOf("\n\n") + 2), 0)).contains(";question=" + q.getQuestion().encode() + "]"));
+        for (int k = 0; k < q.getQuiz().getQuestionCount() && !q.isFinishing(); k++) validate(q).performClick();
+        assertTrue(q.isFinishing());
+        assertNull(Quiz.load(QuizKind.COLREG_23));
+    }
+
+    private static Quiz twoQuestions(QuizKind kind) {
+        List<QuizSession> questions = new ArrayList<>();
+        for (int i = 0; i < 2; i++)
+            questions.add(new QuizSession("q" + i, Arrays.asList(new ChoiceAnswer("a" + i, true), new ChoiceAnswer("b", false), new ChoiceAnswer("c", false), new ChoiceAnswer("d", false))));
+        Quiz quiz = new Quiz(kind);
+        quiz.setState(questions);
+        return quiz;
+    }
+
+    /** Answers are saved as given; the second round goes over the same questions again, then ends. */
+    @Test
+    public void roundsAndSavedProgress() {
+        Quiz quiz = twoQuestions(QuizKind.ANGLE);
+        assertTrue(quiz.isNotStarted());
+        assertEquals("q0", quiz.nextQuestion().getText());
+        quiz.selectAnswer(1);
+        Quiz saved = Quiz.create(QuizKind.ANGLE, null);
+        assertEquals(1, saved.getCurrentIndex());
+        assertFalse(saved.getQuestion(0).isCorrect());
+        assertEquals(1, saved.getQuestion(0).getSelectedIndex());
+        assertEquals("q1", quiz.nextQuestion().getText());
+        quiz.selectAnswer(0);
+        assertTrue(quiz.isOnLastQuestion());
+        assertEquals("q0", quiz.nextQuestion().getText());
+        assertFalse(quiz.isInFirstRound() || quiz.isEndOfSecondRound());
+        assertEquals("q1", quiz.nextQuestion().getText());
+        assertTrue(quiz.isEndOfSecondRound());
+    }
+
+    /** Unpaid, a locked quiz started earlier still opens; the result words none, one and several right answers apart. */
+    @Test
+    public void accessOfAStartedQuizAndResultWording() {
+        ValriraBaseActivity activity = (ValriraBaseActivity) list(R.id.other_quiz_button);
+        Quiz quiz = twoQuestions(QuizKind.NUIT_JOUR);
+        assertFalse(BaseQuizActivity.canAccess(activity, quiz));
+        quiz.nextQuestion();
+        quiz.selectAnswer(1);
+        assertTrue(BaseQuizActivity.canAccess(activity, quiz));
+        quiz.nextQuestion();
+        quiz.selectAnswer(1);
+        for (int right = 0; right < 3; right++) {
+            if (right > 0) quiz.getQuestion(right - 1).selectPart(0);
+            new QuizDialog(activity, quiz).show();
+            String expected = right == 0 ? activity.getString(R.string.sea_quizzNoResultText, 2, 0)
+                    : right == 1 ? activity.getString(R.string.sea_quizzResultText, 2, 50) : activity.getString(R.string.sea_quizzResultsText, 2, 2, 100);
+            assertEquals(HtmlCompat.fromHtml(expected, 0).toString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_label)).getText().toString());
+        }
     }
 }
