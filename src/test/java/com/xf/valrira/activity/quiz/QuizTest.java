@@ -89,6 +89,7 @@ public class QuizTest {
         QuizSession shown = q.getQuestion();
         q = (BaseQuizActivity) start(q.getIntent());
         assertEquals(2, q.getQuiz().getCurrentIndex());
+        assertTrue(q.getTitle().toString().startsWith(q.getString(R.string.sea_questionTitle, 3, n)));
         assertEquals(shown.encode(), q.getQuestion().encode());
         for (int k = 2; k < n; k++) answer(q, true);
         Dialog d = ShadowDialog.getLatestDialog();
