@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -152,6 +153,7 @@ public class ListsTest {
         ActivityTheme a = start(ActivityTheme.class);
         RecyclerView themes = a.findViewById(R.id.list);
         assertEquals(8, themes.getAdapter().getItemCount());
+        assertNotNull(((ImageView) row(themes, 0).findViewById(R.id.icon_image)).getDrawable());
         row(themes, 0).performClick();
         idle();
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -162,6 +164,7 @@ public class ListsTest {
         assertEquals(expected.size(), rules.getAdapter().getItemCount());
         View first = row(rules, 0);
         assertEquals(expected.get(0).getTitle(d), text(first, R.id.TitreDescription));
+        assertNotNull(((ImageView) first.findViewById(R.id.Image)).getDrawable());
         ((ViewGroup) first).getChildAt(0).performClick();
         idle();
         Intent rule = shadowOf(d).getNextStartedActivity();
