@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -16,8 +17,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.WeakHashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +36,21 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the program for a person: launches the manifest's launcher activity under Robolectric and
  * does the host's part and no more: runs the main looper, answers a permission request as a user
- * would (granted), and starts each activity that the app starts. Then it prints the texts on the
- * screen and saves a screenshot. Not a test (its name doesn't end in Test). Run:
+ * would (granted), starts each activity that the app starts, and drives each OpenGL view's renderer
+ * as a device's GL thread does. Then it prints the texts on the screen and saves a screenshot. Not a
+ * test (its name doesn't end in Test). Run:
  *   mvn -q test -Dtest=LaunchApp [-Dclick=id1,id2] [-Dscreenshot=target/screen.png]
  * -Dclick: view id names, clicked in order on the dialog or else the screen that is showing (each
- * click may start a new screen, which is then followed).
+ * click may start a new screen, which is then followed; a view that takes no clicks passes the tap to
+ * the nearest one around it that does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+
+    /** The size each GL view's renderer was last told of (0 x 0: created, not sized yet). */
+    private static final Map<GLSurfaceView, int[]> surfaces = new WeakHashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -55,6 +64,8 @@ public class LaunchApp {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (id != 0 && shown != null && shown.isShowing() && shown.findViewById(id) != null) target = shown.findViewById(id);
             if (target == null) throw new IllegalArgumentException("no view with id " + name);
+            // A tap on a view that takes no clicks goes to the nearest one around it that does.
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
             System.out.println("=== click " + name);
             target.performClick();
             activity = follow(activity);
@@ -83,11 +94,15 @@ public class LaunchApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the looper; answers permission requests; follows each activity the app starts. */
-    private static Activity follow(Activity activity) throws ClassNotFoundException {
+    /**
+     * Runs the looper, with a frame of each shown GL view per step; answers permission requests;
+     * follows each activity the app starts.
+     */
+    private static Activity follow(Activity activity) throws Exception {
         ShadowActivity.PermissionsRequest answered = null;
         for (int step = 0; step < 20; step++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            drawFrames(activity.getWindow().getDecorView());
             ShadowActivity shadow = Shadows.shadowOf(activity);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != answered) {
@@ -105,6 +120,33 @@ public class LaunchApp {
             answered = null;
         }
         return activity;
+    }
+
+    /**
+     * What a GL thread does for each shown GL view: creates the surface, tells the renderer its
+     * size once it has one and again when it changes, then draws a frame.
+     */
+    private static void drawFrames(View v) throws Exception {
+        if (v instanceof GLSurfaceView && v.isShown()) {
+            Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
+            field.setAccessible(true);
+            GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) field.get(v);
+            if (renderer == null) return;
+            int[] size = surfaces.get(v);
+            if (size == null) {
+                renderer.onSurfaceCreated(null, null);
+                surfaces.put((GLSurfaceView) v, size = new int[2]);
+            }
+            if (v.getWidth() > 0 && v.getHeight() > 0 && (size[0] != v.getWidth() || size[1] != v.getHeight())) {
+                size[0] = v.getWidth();
+                size[1] = v.getHeight();
+                renderer.onSurfaceChanged(null, size[0], size[1]);
+            }
+            if (size[0] > 0) renderer.onDrawFrame(null);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) drawFrames(g.getChildAt(i));
+        }
     }
 
     private static void printTexts(View v, String indent) {

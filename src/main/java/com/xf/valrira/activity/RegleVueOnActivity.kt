@@ -851,7 +851,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
         Log.i(TAG, "Selecting tab $bearing")
         this.runOnUiThread(Runnable {
             if (AppPreferences.d3dEnabled && renderer != null) {
-                renderer!!.view = bearing
+                renderer!!.setView(bearing)
                 renderer!!.drawFrame()
             }
         })

@@ -155,6 +155,7 @@ public class RuleViewerTest {
 
         pick(settings.getChildAt(0), 2);
         assertEquals(Bearing.getSideOrder()[2], a.getRenderer$valrira().view);
+        assertEquals(Bearing.getSideOrder()[2].getAngle(), AppPreferences.obsAngleDegrees, 0f);
 
         int n = settings.getChildCount();
         int ambient = n - 4 - (rule.getNavire().getRenderers().length > 1 ? 1 : 0);
