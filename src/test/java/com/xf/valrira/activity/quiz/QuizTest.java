@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.QuizDialog;
+import app.regle.view.GameEntry;
 import app.valrira.rules.AppPreferences;
 import app.valrira.rules.Edition;
 import com.xf.valrira.R;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import answers.ChoiceAnswer;
+import answers.RegleVueAnswer;
 import com.xf.valrira.activity.ValriraBaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +83,7 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A right answer and a wrong one, the progress kept on a new screen, the rest right, then the result. */
+    /** A right answer and a wrong one, the progress kept on a new screen, the rest right, then the result and the correction of the first two. */
     private static BaseQuizActivity play(BaseQuizActivity q) {
         int n = q.getQuiz().getQuestionCount();
         assertFalse(validate(q).isShown());
@@ -98,7 +101,24 @@ public class QuizTest {
         assertEquals(HtmlCompat.fromHtml(q.getString(R.string.sea_quizzResultsText, n - 1, n, percent), 0).toString(),
                 ((TextView) d.findViewById(R.id.text_label)).getText().toString());
         assertEquals(percent, AppPreferences.getBestScore(q.getQuizEnum()));
+        d.findViewById(R.id.text_value).performClick();
+        assertCorrection(q);
+        validate(q).performClick();
+        assertCorrection(q);
         return q;
+    }
+
+    /** The correction checks the pick and the right answer; a rule question shows the rule's title and text. */
+    private static void assertCorrection(BaseQuizActivity q) {
+        QuizSession s = q.getQuestion();
+        assertTrue(q.getRadios()[s.getSelectedIndex()].isChecked() && q.getRadios()[s.getCorrectIndex()].isChecked());
+        if (!(q instanceof ActivityQuizRegleVue || q instanceof ActivityQuizColreg || q instanceof ActivityQuizRegleTexte)) return;
+        GameEntry e = ((RegleVueAnswer) s.getAnswer()).getRegleVue();
+        TextView title = q.findViewById(R.id.TitreRegle);
+        assertTrue(title.isShown());
+        assertEquals(ValriraApplication.getRuleTitleText(q, e.getRule(), e.getOrientation()), title.getText().toString());
+        assertEquals(e.getRule().getTitle(q), q.<TextView>findViewById(R.id.TitreDescription).getText().toString());
+        assertTrue(q.<ViewGroup>findViewById(R.id.ReferencesContainer).getChildCount() > 0);
     }
 
     /** Unpaid, each free quiz of both lists runs whole; the locked ones don't open. */
