@@ -78,14 +78,6 @@ public class GameEntry
     return cardDrawable;
   }
 
-  /**
-   * A rule seen from a bearing is playable when it shows at least one light or shape there.
-   */
-  public boolean isValid()
-  {
-    return !getSignalInputs().isEmpty();
-  }
-
   public Drawable getIconDrawable( final Activity activity )
   {
     Drawable cardDrawable;
