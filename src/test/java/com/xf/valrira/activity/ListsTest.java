@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
@@ -148,6 +149,13 @@ public class ListsTest {
     }
 
     @Test
+    public void shapesListOfAShapelessSourceSaysSo() {
+        AppPreferences.saveRuleSources(EnumSet.of(SourceEnum.SWEDEN));
+        ActivityMarque a = start(ActivityMarque.class);
+        assertEquals(a.getString(R.string.no_result_text), text(row(a.findViewById(R.id.recycler_view), 0), R.id.text_title));
+    }
+
+    @Test
     public void themeOpensItsRulesThenARule() throws Exception {
         ActivityTheme a = start(ActivityTheme.class);
         RecyclerView themes = a.findViewById(R.id.list);
@@ -175,6 +183,7 @@ public class ListsTest {
             AppPreferences.saveRuleSources(EnumSet.of(source));
             List<RegleEnum> expected = RegleEnum.getPublicRegles();
             ActivityRegles a = start(ActivityRegles.class);
+            assertEquals(a.getString(R.string.home_rules), a.getTitle().toString());
             RecyclerView list = a.findViewById(R.id.recycler_view);
             assertEquals(source.name(), Math.max(1, expected.size()), list.getAdapter().getItemCount());
             for (int i = 0; i < expected.size(); i++) {
@@ -259,6 +268,7 @@ public class ListsTest {
         assertTrue(a.isFeatureUnlocked(app.valrira.rules.Feature.TAGS));
         View rule = row(list, 1);
         String title = text(rule, R.id.TitreDescription);
+        assertNotNull(((ImageView) rule.findViewById(R.id.leftIcon)).getDrawable());
         rule.findViewById(R.id.leftIcon).performClick();
         Dialog manager = ShadowDialog.getLatestDialog();
         withText(manager.getWindow().getDecorView(), a.getString(R.string.tags_add)).performClick();
