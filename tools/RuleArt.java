@@ -11,19 +11,19 @@ import javax.imageio.ImageIO;
 /**
  * Writes the placeholder rule pictures under the asset names that GameEntry gives, for every rule
  * seen from each bearing: img/icon (a disc), img/card (a square) and img/blank (the 1080 px game
- * board); night rules dark, day rules light. Run after a build, from the project's root:
+ * board). Each rule has its own colour, dark for night rules and light for day rules, its hue a
+ * golden-ratio step from the previous rule's of the same kind, so that no two rules share one. Run after a build, from the project's root:
  *   mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt
  *   java -cp "target/classes:$(cat target/cp.txt)" tools/RuleArt.java src/main/assets
  */
 public class RuleArt {
-    private static final Color NIGHT = new Color(0x1A237E);
-    private static final Color DAY = new Color(0xFFD54F);
-
     public static void main(String[] args) throws Exception {
         File assets = new File(args[0]);
         Bearing[] bearings = {Bearing.FACE, Bearing.TRIBORD, Bearing.BABORD, Bearing.ARRIERE};
+        int[] counts = new int[2];
         for (RegleEnum rule : RegleEnum.values()) {
-            Color colour = rule.isJour() ? DAY : NIGHT;
+            float hue = counts[rule.isJour() ? 1 : 0]++ * 0.618034f % 1;
+            Color colour = rule.isJour() ? Color.getHSBColor(hue, 0.45f, 0.98f) : Color.getHSBColor(hue, 0.8f, 0.5f);
             for (Bearing bearing : bearings) {
                 GameEntry entry = new GameEntry(rule, bearing);
                 write(new File(assets, entry.getIconPath()), 96, colour, true);

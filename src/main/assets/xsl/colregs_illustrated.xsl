@@ -1,6 +1,7 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- The reader: a regulation's XML as one HTML page. Each rule's block has the id that the rule's
-     reference shows ("Rule 23", "Annex II, 2"), so the reader can scroll to it. -->
+     reference shows ("Rule 23", "Annex II, 2"), and each part's title has its title as id ("Special rules"), so
+     the reader can scroll to it. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
     <xsl:output method="html" encoding="UTF-8"/>
     <xsl:param name="sourceColor" select="'#1565C0'"/>
@@ -38,7 +39,7 @@
     </xsl:template>
 
     <xsl:template match="part">
-        <h2><xsl:value-of select="title"/></h2>
+        <h2 id="{title}"><xsl:value-of select="title"/></h2>
         <xsl:apply-templates select=".//rule"/>
     </xsl:template>
 

@@ -25,6 +25,7 @@ import com.xf.valrira.ValriraApplication;
 import com.xf.valrira.moteur.filter.FilterEnum;
 import com.xf.valrira.moteur.source.Reference;
 import com.xf.valrira.moteur.source.RegleEnum;
+import com.xf.valrira.moteur.source.SourceEnum;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -153,6 +154,20 @@ public class IllustratedActivityTest {
         String id = FilterEnum.values()[2].getId(a);
         assertEquals(scrollTo(id), web(a).getLastLoadedUrl());
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void specialRulesJumpReachesUsInlandsPart() {
+        RuleViewerTest.pay();
+        Robolectric.buildActivity(ActivityValrira.class).setup();
+        AppPreferences.saveFulltextRuleSource(SourceEnum.US_INLAND);
+        IllustratedActivity a = start(new Intent());
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_search));
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(2131296530);
+        list.getChildAt(list.getChildCount() - FilterEnum.values().length + FilterEnum.SPECIAL_RULES.ordinal()).performClick();
+        String id = FilterEnum.SPECIAL_RULES.getId(a);
+        assertEquals(scrollTo(id), web(a).getLastLoadedUrl());
+        assertTrue(web(a).getLastLoadDataWithBaseURL().data.contains("id=\"" + id + "\""));
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +85,7 @@ public class RuleViewerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void opensRuleIn3dAndStaticModes() {
         RegleEnum rule = shapeRule();
         RegleVueOnActivity on = (RegleVueOnActivity) open(rule, true);
@@ -94,6 +96,10 @@ public class RuleViewerTest {
         RegleVueOffActivity off = (RegleVueOffActivity) open(rule, false);
         assertEquals(Bearing.FACE, off.getRegleVue().getOrientation());
         assertNotNull(off.getBitmap());
+        // The picture shows whole, square and as wide as the screen that it was made for.
+        View picture = off.findViewById(R.id.scene_image);
+        assertEquals(off.getResources().getDisplayMetrics().widthPixels, picture.getWidth());
+        assertEquals(picture.getWidth(), picture.getHeight());
     }
 
     /** The selectors among the settings: the bearing, and the sky, visibility and sea (paid). */

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.MutableLiveData;
@@ -18,6 +19,7 @@ import app.valrira.rules.Edition;
 import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
 import com.xf.valrira.activity.ActivityValrira;
+import com.xf.valrira.moteur.source.RegleEnum;
 import java.time.Duration;
 import java.util.EnumSet;
 import java.util.Set;
@@ -113,12 +115,28 @@ public class QuizTest {
         QuizSession s = q.getQuestion();
         assertTrue(q.getRadios()[s.getSelectedIndex()].isChecked() && q.getRadios()[s.getCorrectIndex()].isChecked());
         if (!(q instanceof ActivityQuizRegleVue || q instanceof ActivityQuizColreg || q instanceof ActivityQuizRegleTexte)) return;
+        if (q instanceof ActivityQuizRegleTexte) {
+            // Answer pictures of different rules differ in colour.
+            int[] images = {R.id.image1, R.id.image2, R.id.image3, R.id.image4};
+            for (int i = 0; i < 4; i++) for (int j = i + 1; j < 4; j++) {
+                if (rule(s, i) != rule(s, j)) assertNotEquals(centre(q, images[i]), centre(q, images[j]));
+            }
+        }
         GameEntry e = ((RegleVueAnswer) s.getAnswer()).getRegleVue();
         TextView title = q.findViewById(R.id.TitreRegle);
         assertTrue(title.isShown());
         assertEquals(ValriraApplication.getRuleTitleText(q, e.getRule(), e.getOrientation()), title.getText().toString());
         assertEquals(e.getRule().getTitle(q), q.<TextView>findViewById(R.id.TitreDescription).getText().toString());
         assertTrue(q.<ViewGroup>findViewById(R.id.ReferencesContainer).getChildCount() > 0);
+    }
+
+    private static RegleEnum rule(QuizSession s, int i) {
+        return ((RegleVueAnswer) s.getAnswers().get(i)).getRegleVue().getRule();
+    }
+
+    private static int centre(Activity a, int image) {
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) a.<ImageView>findViewById(image).getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** Unpaid, each free quiz of both lists runs whole; the locked ones don't open. */
