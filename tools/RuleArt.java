@@ -12,7 +12,8 @@ import javax.imageio.ImageIO;
  * Writes the placeholder rule pictures under the asset names that GameEntry gives, for every rule
  * seen from each bearing: img/icon (a disc), img/card (a square) and img/blank (the 1080 px game
  * board). Each rule has its own colour, dark for night rules and light for day rules, its hue a
- * golden-ratio step from the previous rule's of the same kind, so that no two rules share one. Run after a build, from the project's root:
+ * golden-ratio step from the previous rule's of the same kind, so that no two rules share one. Run
+ * after a build, from the project's root:
  *   mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt
  *   java -cp "target/classes:$(cat target/cp.txt)" tools/RuleArt.java src/main/assets
  */

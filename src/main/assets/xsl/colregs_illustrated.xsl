@@ -1,7 +1,7 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- The reader: a regulation's XML as one HTML page. Each rule's block has the id that the rule's
-     reference shows ("Rule 23", "Annex II, 2"), and each part's title has its title as id ("Special rules"), so
-     the reader can scroll to it. -->
+     reference shows ("Rule 23", "Annex II, 2"), and each part's heading has the part's title as id
+     ("Special rules"), so the reader can scroll to it. -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
     <xsl:output method="html" encoding="UTF-8"/>
     <xsl:param name="sourceColor" select="'#1565C0'"/>

@@ -144,13 +144,19 @@ public class IllustratedActivityTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.fab).getVisibility());
     }
 
-    @Test
-    public void jumpToArticleScrollsToTheChosenOne() {
-        IllustratedActivity a = start(new Intent());
+    /** Picks the filter's entry in the reader's jump list, whose last rows are FilterEnum's in order. */
+    private static Dialog jump(IllustratedActivity a, FilterEnum filter) {
         a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_search));
         Dialog d = ShadowDialog.getLatestDialog();
         ViewGroup list = d.findViewById(2131296530);
-        list.getChildAt(list.getChildCount() - FilterEnum.values().length + 2).performClick();
+        list.getChildAt(list.getChildCount() - FilterEnum.values().length + filter.ordinal()).performClick();
+        return d;
+    }
+
+    @Test
+    public void jumpToArticleScrollsToTheChosenOne() {
+        IllustratedActivity a = start(new Intent());
+        Dialog d = jump(a, FilterEnum.values()[2]);
         String id = FilterEnum.values()[2].getId(a);
         assertEquals(scrollTo(id), web(a).getLastLoadedUrl());
         assertFalse(d.isShowing());
@@ -162,9 +168,7 @@ public class IllustratedActivityTest {
         Robolectric.buildActivity(ActivityValrira.class).setup();
         AppPreferences.saveFulltextRuleSource(SourceEnum.US_INLAND);
         IllustratedActivity a = start(new Intent());
-        a.onOptionsItemSelected(new RoboMenuItem(R.id.nav_search));
-        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(2131296530);
-        list.getChildAt(list.getChildCount() - FilterEnum.values().length + FilterEnum.SPECIAL_RULES.ordinal()).performClick();
+        jump(a, FilterEnum.SPECIAL_RULES);
         String id = FilterEnum.SPECIAL_RULES.getId(a);
         assertEquals(scrollTo(id), web(a).getLastLoadedUrl());
         assertTrue(web(a).getLastLoadDataWithBaseURL().data.contains("id=\"" + id + "\""));
