@@ -82,16 +82,16 @@ public final class LanguageDialog extends BottomSheetDialog {
             item.setOnClickListener((android.view.View.OnClickListener) (android.view.View.OnClickListener) (android.view.View view) -> {
                     MessageDialog dialog = new MessageDialog(activity, language.nameRes, 2131886587, 2131492956);
                     dialog.setCancelable(false);
+                    final boolean[] selected = {false};
                     // Passes null as the view; the row listener built in the constructor ignores
                     // its argument.
-                    dialog.setPositiveButton(() -> itemCallback.onClick(null), 2131886085);
+                    dialog.setPositiveButton(() -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } }, 2131886085);
                     dialog.setNegativeButton(null, 0);
                     dialog.setNeutralButton(null, 0);
                     dialog.setIconResource(2131165444);
-                    // The dismiss listener also selects the language. Confirming may therefore run
-                    // the callback through both the button and the dismissal, so it should
-                    // tolerate repeat calls.
-                    dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface dialog2) -> itemCallback.onClick(null));
+                    // The dismiss listener also selects the language. A shared flag makes sure the
+                    // callback runs only once, whether through the button or the dismissal.
+                    dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface dialog2) -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } });
                     dialog.setMessageHtml(LanguageInfo.Companion.buildText(activity, language, 2131886587));
                     dialog.show();
 
