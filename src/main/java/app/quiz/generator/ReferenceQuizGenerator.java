@@ -75,13 +75,16 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
         selection.add(answer);
 
         for (int i = 1; i < 4; i++) {
+            // Protect loop: a set with fewer than four looks lets a look-alike in after 40 draws
+            int cpt = 40;
             while (true) {
                 // Each candidate gets a fresh random bearing from codes 0 to 3 before a rule is
                 // drawn for it.
                 Bearing vue = Bearing.fromCode(random.nextInt(4));
                 GameEntry chosen = randomRule(vue);
 
-                // Set once an entry passes every check; a later failing entry does not reset it
+                // Set once an entry passes every check; a later entry with the same inputs resets
+                // it until the protect loop runs out
                 boolean canSelect = false;
                 for (GameEntry entry : selection) {
                     // A candidate with the answer's rule is never selected
@@ -91,6 +94,7 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
 
                     // No same inputs
                     if (UiUtils.haveSameElements(entry.getSignalInputs(), chosen.getSignalInputs())) {
+                        canSelect = canSelect && --cpt <= 0;
                         break;
                     }
                     canSelect = true;
@@ -204,13 +208,14 @@ public final class ReferenceQuizGenerator implements QuestionGenerator {
     @Override
     public @NonNull List<QuizSession> generateQuestions() {
         List<QuizSession> result = new ArrayList<>();
-        // Adds one question for each matching reference, so a rule that lists two matching
-        // references yields two questions.
+        // Adds one question for each rule with a matching reference, so a rule that lists two
+        // matching references still yields one question.
         for (RegleEnum regle : RegleEnum.values()) {
             if (!regle.isRestricted()) {
                 for (Reference ref : regle.getReferences()) {
                     if (ref.isSameAs(reference)) {
                         result.add(buildQuestion(regle));
+                        break;
                     }
                 }
             }
