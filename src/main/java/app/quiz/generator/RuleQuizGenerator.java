@@ -121,7 +121,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
             while (true) {
                 GameEntry chosen = randomRule();
 
-                // Set once an entry passes every check; a later failing entry does not reset it
+                // Set once an entry passes every check; an entry with the same inputs resets it
                 boolean canSelect = false;
                 selectionLoop:
                 for (GameEntry entry : selection) {
@@ -134,13 +134,14 @@ public class RuleQuizGenerator implements QuestionGenerator {
 
                     // No same inputs
                     if (UiUtils.haveSameElements(entry.getSignalInputs(), chosen.getSignalInputs())) {
+                        canSelect = false;
                         break;
                     }
 
                     // These pairings are checked against the answer's rule only, through the four
                     // flags set above.
                     if (arfotts && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE
-                            || tres && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE
+                            || tres && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE
                             || ttra && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE
                             || upbd && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE) {
                         break;
@@ -218,11 +219,13 @@ public class RuleQuizGenerator implements QuestionGenerator {
                     if (nbSignaux < 4) {
                         return entry;
                     }
+                    break;
                 case INTERMEDIAIRE:
                 case INTERMEDIAIRE_ALEATOIRE:
                     if (nbSignaux < 7) {
                         return entry;
                     }
+                    break;
                 default:
                     if (nbSignaux > 5) {
                         return entry;
