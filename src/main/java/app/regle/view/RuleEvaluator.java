@@ -30,7 +30,7 @@ public class RuleEvaluator
   // Returns total count delta for required, missing signals
   private float computeCountDelta( final List matched, final List required )
   {
-    int total = 0;
+    float total = 0;
     for ( Object obj : required )
     {
       final InputEnum input = ( InputEnum ) obj;
