@@ -1067,10 +1067,10 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
             if (ticker2 > 0) {
                 // Frame pacing targets 40 ms per frame: the sleep is whatever remains of 40 ms
                 // after the world update and draw, e.g. 12 ms of work gives a 28 ms sleep. When
-                // the work already took 40 ms or more, frameTime becomes zero or negative and no
+                // the work already took 40 ms or more, frameTime becomes zero and no
                 // sleep happens. The value is kept and reused next frame to scale the accumulated
                 // rotation, height and distance steps.
-                frameTime = (long) (40f - ticker2);
+                frameTime = Math.max(0L, (long) (40f - ticker2));
                 if (frameTime > 0) {
                     Thread.sleep(frameTime);
                 }
@@ -1321,8 +1321,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         if (!TextureCleaner.contains(key)) {
             try {
                 // If scaling the logo to 352x256 fails, the logo is decoded at its natural size
-                // instead. When the key is already cached this returns null, so the logo is not
-                // drawn.
+                // instead. When the key is already cached the cached texture is returned.
                 Bitmap bitmap = UiUtils.createBitmapFromResource(activity.getResources(), 2131165525, (int) (256 * 1.375), 256, true);
                 texture = TextureCleaner.put(key, bitmap, true, true, true, true);
                 bitmap.recycle();
@@ -1332,6 +1331,8 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 texture = TextureCleaner.put(key, BitmapFactory.decodeResource(activity.getResources(), 2131165525), true, true, true, true);
             }
             Log.i(logTag, "Loaded LOGO image.");
+        } else {
+            texture = TextureCleaner.get(key);
         }
         return texture;
     }
@@ -1458,7 +1459,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                     if (srcRect.bottom > captureBitmap.getHeight()) {
                         srcRect.bottom = captureBitmap.getHeight();
                     }
-                    Bitmap alphaMap = null;
+                    Bitmap alphaMap = captureBitmap;
 
                     // Replace the background colors.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
