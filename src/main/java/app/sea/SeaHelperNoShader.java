@@ -13,6 +13,7 @@ import engine.object3d.LightPlacement;
 import engine.object3d.PrimitiveFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SeaHelperNoShader extends SeaHelper {
     private static final String TAG7 = "c";
@@ -28,8 +29,8 @@ public class SeaHelperNoShader extends SeaHelper {
 
         String textureName = "TEXTURE_MER_" + sceneConfig.sea.name().toUpperCase();
         if (!TextureCleaner.contains(textureName)) {
-            try {
-                TextureCleaner.put(textureName, BitmapFactory.decodeStream(context.getAssets().open(sceneConfig.sea.getAssetPath())), true, true, true, true);
+            try (InputStream in = context.getAssets().open(sceneConfig.sea.getAssetPath())) {
+                TextureCleaner.put(textureName, BitmapFactory.decodeStream(in), true, true, true, true);
             } catch (IOException e) {
                 Log.e(TAG7, "Oups " + e.getMessage(), e);
             }
