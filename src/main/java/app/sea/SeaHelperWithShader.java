@@ -25,6 +25,9 @@ public class SeaHelperWithShader extends SeaHelper {
 
     @Override
     public void configure() {
+        if (shader == null) {
+            return;
+        }
         shader.setUniform("wave", SeaState.getInstance().getValue());
         shader.setUniform("ambientlight", AppPreferences.getAmbientLight());
     }
