@@ -526,11 +526,11 @@ public abstract class UiUtils {
         if (tintColor != 0) {
             DrawableCompat.setTint(foregroundTinted, ContextCompat.getColor(c, tintColor));
         }
-        // Layer 0 is drawn first, so the background resource is painted over the tinted
-        // foreground.
+        // Layer 0 is drawn first, so the tinted foreground is painted over the background
+        // resource.
         Drawable[] layers = new Drawable[2];
-        layers[0] = foregroundTinted;
-        layers[1] = ContextCompat.getDrawable(c, backgroundRes).mutate();
+        layers[0] = ContextCompat.getDrawable(c, backgroundRes).mutate();
+        layers[1] = foregroundTinted;
         LayerDrawable ld = new LayerDrawable(layers);
         Bitmap b1 = drawableToBitmap(ld);
         Drawable bd = new BitmapDrawable(c.getResources(), b1);
@@ -559,7 +559,7 @@ public abstract class UiUtils {
         // share intent, since a content URI is not readable by other apps by default.
         activity.grantUriPermission(activity.getPackageName(), contentUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent shareIntent = new ShareCompat.IntentBuilder(activity)
-                .setType("application/image")
+                .setType(shareType)
                 .setSubject(subject)
                 .setText(HtmlCompat.fromHtml(text, 0))
                 .addStream(contentUri)
@@ -744,14 +744,17 @@ public abstract class UiUtils {
     }
 
     public static String readAssetAsString(Context c, String path) {
-        try {
-            InputStream is = c.getAssets().open(path);
-            // available() is taken as the whole asset size and a single read fills the buffer; the
-            // stream is not closed here.
+        try (InputStream is = c.getAssets().open(path)) {
+            // available() is taken as the whole asset size; reads repeat until the buffer is
+            // filled or the stream ends.
             byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            int off = 0;
+            int n;
+            while (off < buffer.length && (n = is.read(buffer, off, buffer.length - off)) > 0) {
+                off += n;
+            }
             // Bytes are decoded with the platform default charset.
-            return new String(buffer);
+            return new String(buffer, 0, off);
         } catch (IOException e) {
             e.printStackTrace();
             // On failure an empty string is returned, so String.format in buildShareText then
@@ -818,8 +821,8 @@ public abstract class UiUtils {
         snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_action_color));
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(activity, bgColorRes));
-        // This overrides the duration passed in with 2500 ms.
-        snackbar.setDuration(2500);
+        // The duration passed in is applied.
+        snackbar.setDuration(duration);
         snackbar.show();
         return snackbar;
     }
