@@ -68,6 +68,8 @@ public final class AboutViewHolder extends RecyclerView.ViewHolder implements Dr
             this.binding.getRoot().setOnClickListener(view -> {
                 pAbout.clickListener.onClick(null);
             });
+        } else {
+            this.binding.getRoot().setOnClickListener(null);
         }
 
         this.binding.dateText.setText(pActivity.getString(pAbout.getTitleRes()));
