@@ -70,6 +70,9 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
     /** View binding for the purchase item layout. */
     private final DetailPanelBinding binding;
 
+    /** Edition this holder is currently bound to. */
+    private Edition boundEdition;
+
 
     /**
      * Builds a new holder wrapping the supplied binding.
@@ -98,6 +101,7 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
                      @NonNull PurchaseItem pDataObject)
     {
         final Edition ed = pDataObject.getEdition();
+        this.boundEdition = ed;
 
         this.binding.titleView.setBackgroundResource(ed.getIconResId());
 
@@ -291,6 +295,12 @@ public final class PurchaseViewHolder extends RecyclerView.ViewHolder implements
         @Override
         public void onChanged(Boolean pStatus)
         {
+            // The holder may have been rebound to another edition in the meantime.
+            if (holder.boundEdition != this.edition)
+            {
+                this.statusData.removeObserver(this);
+                return;
+            }
             updateView(pStatus);
         }
 
