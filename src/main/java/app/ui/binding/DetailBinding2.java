@@ -67,14 +67,14 @@ public class DetailBinding2 extends DetailBaseBinding {
     }
 
     private DetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 (hint) is passed before slot 3 (value) only because the parameter list puts
+        // Slot 3 (value) is passed before slot 4 (hint) because the parameter list puts
         // valueView ahead of hintView.
         super(bindingComponent, root, 1,
                 (BottomSheetTitleBaseBinding) bindings[1],
                 (LinearLayout) bindings[0],
                 (TextView) bindings[2],
-                (TextView) bindings[4],
-                (TextView) bindings[3]);
+                (TextView) bindings[3],
+                (TextView) bindings[4]);
         // Makes the title a child binding so it follows this binding's lifecycle owner and
         // rebinds.
         setContainedBinding(this.bottomSheetTitle);
