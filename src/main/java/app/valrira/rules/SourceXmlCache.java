@@ -129,6 +129,9 @@ public class SourceXmlCache {
     private Element findElement(final Context c, final SourceEnum source, final String tag, final String idAttr,
                                 final String idValue) {
         final Document document = loadDocument(c, source, false);
+        if (document == null) {
+            return null;
+        }
         return findChildById(document.getDocumentElement(), tag, idAttr, idValue);
     }
 
@@ -327,7 +330,11 @@ public class SourceXmlCache {
                             source.getFileName(), source.getDefaultFileLanguage().name().toLowerCase());
                     inputStream = ValriraApplication.getInstance().getAssets().open(fileName);
                 }
-                d = builder.parse(inputStream);
+                try {
+                    d = builder.parse(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 // inline illustration
                 for (final RegleEnum r : RegleEnum.immutableValues()) {
                     // not in the source
@@ -538,7 +545,7 @@ public class SourceXmlCache {
         // part/rule.
         final Element rule = findRule(context, reference.getSource(), reference.getChapter(), reference.getPart(),
                 reference.getRule());
-        final Node title = findFirstElement(rule, "title");
+        final Node title = rule == null ? null : findFirstElement(rule, "title");
         return title == null ? null : title.getTextContent();
     }
 
