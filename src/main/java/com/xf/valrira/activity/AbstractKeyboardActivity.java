@@ -345,6 +345,7 @@ public abstract class AbstractKeyboardActivity extends  AbstractMenuActivity {
         gg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ViewUtils.clickFeedback(v);
                 onInput(getParseur().add(FeuSuperposeEnum.G_G));
             }
         });
