@@ -72,7 +72,7 @@ class ActivityValrira :
      */
     private fun releaseRenderer() {
         // Marks the renderer as not ready before another activity starts. The renderer itself is
-        // kept and only disposed in onDestroy.
+        // kept, and disposed when setupScene replaces it or in onDestroy.
         renderer?.apply {
             setReady(false)
         }
@@ -168,6 +168,7 @@ class ActivityValrira :
         )
 
         // Set source list
+        binding.content.sourceList.removeAllViews()
         for (source in game.rule.getSources()) {
             // Each source gets its own checkable row, shown as selected, with 11 passed as the
             // last argument to setSourceSelected.
@@ -197,6 +198,7 @@ class ActivityValrira :
         // The scene takes 60% of the screen width: 648 px on a 1080 px wide screen.
         val sceneWidth = resources.displayMetrics.widthPixels * .6f
         val sceneHeight = dpToPx(170f)
+        renderer?.dispose(true)
         renderer = SceneRenderer(
             this, sceneWidth, sceneHeight.toFloat(), conf, game, this,
             AppPreferences.getLanguage2(), false
