@@ -168,8 +168,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
         new ShareCompat.IntentBuilder(this)
                 .setType(mimeType)
                 .setSubject(shareText)
-                .setText("")
-                .setEmailTo(new String[]{getString(R.string.info_dev_mail)})
+                .setText(shareText)
                 .setChooserTitle(getString(R.string.info_store))
                 .startChooser();
     }
