@@ -137,8 +137,8 @@ public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements S
 		setSupportActionBar(toolbar);
 
 		ActionBar bar = getSupportActionBar();
-		bar.u(AppPreferences.isArabic() ? R.drawable.ic_material_navigation_arrow_back_ar : R.drawable.ic_material_navigation_arrow_back);
-		bar.s(true);
+		bar.setHomeAsUpIndicator(AppPreferences.isArabic() ? R.drawable.ic_material_navigation_arrow_back_ar : R.drawable.ic_material_navigation_arrow_back);
+		bar.setDisplayHomeAsUpEnabled(true);
 		UiUtils.setTransparentStatusBar(this);
 
 	}
@@ -362,7 +362,7 @@ public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements S
 		String shareSubject = String.format(getString(R.string.title_sharing), ormeauSubject);
 		String shareBody = UiUtils.buildShareText(this, virtualData, renderer.getZoom(), AppPreferences.obsAngleDegrees);
 		String chooserTitle = getString(R.string.lb_share);
-		UiUtils.shareFile(this, chooserTitle, shareSubject, shareBody, imageFile, "application/image");
+		UiUtils.shareFile(this, chooserTitle, shareSubject, shareBody, imageFile, "image/*");
 	}
 
 	private void onGlReady() {
