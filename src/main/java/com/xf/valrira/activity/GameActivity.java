@@ -229,7 +229,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
         // transparent, without removing them.
         revealed = !revealed;
         if (revealed) {
-            binding.actionButton.setCompoundDrawables(
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(this, R.drawable.ic_clear), null, null,
                     null);
             binding.actionButton.setBackgroundTintList(
@@ -241,7 +241,7 @@ public class GameActivity extends BaseActivity implements GestureDetector.OnGest
                 placedView.setAlpha(0F);
             }
         } else {
-            binding.actionButton.setCompoundDrawables(
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(this, R.drawable.ic_grid),
                     null, null, null);
             binding.actionButton.setText(R.string.show_rules);
