@@ -163,8 +163,10 @@ public class IllustratedActivity extends BaseActivity2 implements SimulationCont
 			// the same choice for its initial rule, so the two places should change together.
 			final float preferredZoom = game.getRule().isComposite() ? 200 : sceneRenderer.getSceneHeight();
 			sceneRenderer.setZoom(SceneRenderer.scaleDown(preferredZoom));
-			binding.searchInclude.referencesText.setText(game.getRule().getReferencesIds(IllustratedActivity.this));
-			binding.searchInclude.titleText.setText(UiUtils.truncateWords(game.getRule().getTitle(IllustratedActivity.this), 140));
+			runOnUiThread(() -> {
+				binding.searchInclude.referencesText.setText(game.getRule().getReferencesIds(IllustratedActivity.this));
+				binding.searchInclude.titleText.setText(UiUtils.truncateWords(game.getRule().getTitle(IllustratedActivity.this), 140));
+			});
 		}
 
 		private void hideScene() {
