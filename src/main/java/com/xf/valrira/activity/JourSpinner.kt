@@ -16,7 +16,7 @@ class JourSpinner(private val activity: RegleVueOnActivity, value: Skybox, priva
     }
 
     fun shortLabelFor(aValue: Skybox): String {
-        return UiUtils.truncateWords(get().toString(), 15)
+        return UiUtils.truncateWords(aValue.toString(), 15)
     }
 
     override fun toLabel(o: Any?): String {
