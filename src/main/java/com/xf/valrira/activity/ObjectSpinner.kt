@@ -14,7 +14,7 @@ class ObjectSpinner(private val activity: RegleVueOnActivity, value: SceneVisibi
     }
 
     fun shortLabelFor(aValue: SceneVisibility): String {
-        return UiUtils.truncateWords(get().toString(), 15)
+        return UiUtils.truncateWords(aValue.toString(), 15)
     }
 
     override fun toLabel(o: Any?): String {
