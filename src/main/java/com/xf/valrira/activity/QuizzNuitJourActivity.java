@@ -141,11 +141,15 @@ public class QuizzNuitJourActivity extends AbstractActivity {
 		for (int i = 0; i < 4; i++) {
 			QuestionItem questionItem = (QuestionItem) question.getChoices().get(i);
 			// images[i], texts[i] and radios[i] all correspond to choice i.
-			images[i].setImageResource(questionItem.getShape().getImageResource(this));
+			if (questionItem.getShape() != null) {
+				images[i].setImageResource(questionItem.getShape().getImageResource(this));
+			} else {
+				images[i].setImageDrawable(null);
+			}
 
 			// Shape labels are shown only when both debugMode and showLabels are set.
 			texts[i].setVisibility(View.GONE);
-			if (ValriraApplication.debugMode && ValriraApplication.showLabels) {
+			if (ValriraApplication.debugMode && ValriraApplication.showLabels && questionItem.getShape() != null) {
 				texts[i].setText(questionItem.getShape().toString());
 				texts[i].setVisibility(View.VISIBLE);
 			}
@@ -192,7 +196,7 @@ public class QuizzNuitJourActivity extends AbstractActivity {
 
 		// In correction mode, tapping a radio also opens content for that choice's shape type and
 		// code, with no callback.
-		if (isCorrection) {
+		if (isCorrection && ((QuestionItem) question.getChoices().get(answerIndex)).getShape() != null) {
 			QuestionItem questionItem = (QuestionItem) question.getChoices().get(answerIndex);
 			ValriraApplication.showContent((Activity) this, questionItem.getShape().getType(), questionItem.getShape().getCode(), (ContentCallback) null);
 		}
