@@ -658,6 +658,9 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
          {
             public void run()
             {
+               if (renderer == null)
+                  return;
+
                File outputFilePath = new File(renderer.getOutputDirectory() + File.separator + renderer.getOutputFileName());
                String title = ValriraApplication.getRegleTitle(RegleVueActivity.this, regleVue, getResources());
                String subject = String.format(getResources().getString(R.string.shareSubject), title);
@@ -668,7 +671,7 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
                Uri uri = FileProvider.getUriForFile(RegleVueActivity.this, getPackageName() + ".provider", outputFilePath);
 
                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-               shareIntent.setType("application/image");
+               shareIntent.setType("image/png");
                shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
                shareIntent.putExtra(Intent.EXTRA_TEXT, body);
                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -691,6 +694,7 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
    {
       Log.i(TAG, "onPause");
 
+      sensorManager.unregisterListener(shakeDetector);
       super.onPause();
    }
 
@@ -797,6 +801,13 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
       }
       else if (event.getAction() == MotionEvent.ACTION_MOVE)
       {
+         if (xpos == -1 || ypos == -1)
+         {
+            xpos = event.getX();
+            ypos = event.getY();
+
+            return true;
+         }
          // The delta is taken from the previous move, not from the finger-down point, so each
          // event gives an increment. It is scaled by -1/1000: a 50 px move to the right sets
          // deltaX to -0.05.
@@ -828,7 +839,7 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
 
    /**
     * The renderer may call this off the UI thread, so the work is moved there. After 250 ms the
-    * FACE layout is applied, and after 700 ms the progress bar and placeholder image are hidden,
+    * layout of the intent's side is applied, and after 700 ms the progress bar and placeholder image are hidden,
     * so the scene is laid out before it is revealed.
     */
    public void rendered3DInitDone()
@@ -853,7 +864,7 @@ public class RegleVueActivity extends AbstractActivity implements Rendering3DLis
                   {
                      public void run()
                      {
-                        updateTabLayout(DisplayMode.FACE);
+                        updateTabLayout(regleVue.getTab());
                      }
                   }, 250);
 
