@@ -156,6 +156,7 @@ public final class RegleVueOffActivity extends ActivityRegleTools {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_regle_vue_off);
+        contentView = binding.getRoot();
         setupToolbar();
         setupTransitions();
         // The rule and view must be read from the intent before the title, selector and scene,
