@@ -90,7 +90,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     private fun createVueSelector(): VueSelectorBase<*> {
         val vue: Bearing = if (regleVue!!.orientation == Bearing.HORIZON) Bearing.FACE else regleVue!!.orientation
         val vueSpinner: VueSelectorBase<*> = ResourceChoiceSpinner(this, vue, Bearing.getSideOrder())
-        vueSpinner.set(Bearing.getSideOrder()[0])
+        vueSpinner.set(vue)
         vueSpinner.setListener {
             val vueSelector = VueSelectorDialog(this, vueSpinner)
             vueSelector.show()
@@ -419,6 +419,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
     override fun onCreate(pSavedInstanceState: Bundle?) {
         super.onCreate(pSavedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_regle_vue_on)
+        rootView = binding.root
         setupToolbar()
 
         // Setup screen animations.
@@ -641,6 +642,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
 
     override fun onPause() {
         UiUtils.hideKeyboard(this, rootView)
+        sensorManager?.unregisterListener(sensorListener)
         if (renderer != null) {
             Log.i(TAG, "Saving obs distance: " + AppPreferences.obsDistanceNm + "M")
             AppPreferences.savePreferences()
@@ -705,7 +707,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                         UiUtils.shareFile(
                             this,
                             getString(R.string.share_dialog_title),
-                            shareTitle, shareMessage, shareFile, "application/image"
+                            shareTitle, shareMessage, shareFile, "image/png"
                         )
                     }, 1000)
                 return true
@@ -739,8 +741,9 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                     }
 
                     MotionEvent.ACTION_MOVE -> {
-                        val dx = me.x - touchX
-                        val dy = me.y - touchY
+                        // A move after a reset (-1) starts a new drag instead of jumping
+                        val dx = if (touchX == -1f) 0f else me.x - touchX
+                        val dy = if (touchY == -1f) 0f else me.y - touchY
                         touchX = me.x
                         touchY = me.y
                         ValriraApplication.setTextScale(dx / -1000.0f)
@@ -769,7 +772,7 @@ class RegleVueOnActivity : ActivityRegleTools(), SimulationController {
                         ValriraApplication.setSpacingScale(0f)
                     }
                     MotionEvent.ACTION_MOVE -> {
-                        val dSpeed = me.y - touchY
+                        val dSpeed = if (touchY == -1f) 0f else me.y - touchY
                         touchY = me.y
                         ValriraApplication.setSpacingScale(dSpeed / -1000.0f)
                     }
