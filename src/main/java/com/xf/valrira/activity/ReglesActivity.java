@@ -45,7 +45,7 @@ public class ReglesActivity extends AbstractMenuActivity {
 
         List<Regle> items = new ArrayList<Regle>();
         for (Regle regle : Regle.values()) {
-            if (!regle.isVisible()) {
+            if (regle.isVisible()) {
                 items.add(regle);
             }
         }
@@ -66,7 +66,7 @@ public class ReglesActivity extends AbstractMenuActivity {
                 }
 
                 if (regle1.isDeprecated() || regle1.getTitle().length() == 0) {
-                    return 1;
+                    return (regle2.isDeprecated() || regle2.getTitle().length() == 0) ? 0 : 1;
                 }
 
                 if (regle2.isDeprecated() || regle2.getTitle().length() == 0) {
