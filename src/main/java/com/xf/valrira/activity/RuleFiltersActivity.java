@@ -138,7 +138,14 @@ public class RuleFiltersActivity extends AbstractActivity implements RuleFilterC
         getMenuInflater().inflate(R.menu.menu_rule_filter, menu);
         selectAllItem = menu.findItem(R.id.actionSelectAll);
         clearAllItem = menu.findItem(R.id.actionClearAll);
-        if (FilterEnum.values().length != AppConfig.getRuleFilters().size()) {
+        final List<RuleFilter> ruleFilters = AppConfig.getRuleFilters();
+        int selected = 0;
+        for (RuleFilter ruleFilter : ruleFilters) {
+            if (ruleFilter.isSelected()) {
+                ++selected;
+            }
+        }
+        if (ruleFilters.size() != selected) {
             selectAllItem.setVisible(true);
             clearAllItem.setVisible(false);
         } else {
