@@ -85,6 +85,7 @@ public class SearchActivity extends AbstractKeyboardActivity {
     public void keyTyped(final Button key, final int colorRes) {
         if (keyRunnable != null) {
             keyHandler.removeCallbacks(keyRunnable);
+            keyRunnable.run();
         }
         keyRunnable = new Runnable() {
             @Override
@@ -336,6 +337,7 @@ public class SearchActivity extends AbstractKeyboardActivity {
         }
         final View button = snackBar.findViewById(R.id.toggleButton);
         button.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        inputHintHandler.removeCallbacksAndMessages(null);
         inputHintLayout.removeAllViewsInLayout();
         inputHintLayout.addView(snackBar, 0);
         inputHintLayout.setVisibility(View.VISIBLE);
