@@ -14,7 +14,7 @@ class ShortTextSpinner(private val activity: RegleVueOnActivity, value: SeaState
     }
 
     fun shortLabelFor(aValue: SeaState): String {
-        return UiUtils.truncateWords(get().toString(), 15)
+        return UiUtils.truncateWords(aValue.toString(), 15)
     }
 
     override fun toLabel(o: Any?): String {
