@@ -14,7 +14,7 @@ class StringIdSpinner(private val activity: RegleVueOnActivity, value: BoatType,
     }
 
     fun shortLabelFor(aValue: BoatType): String {
-        return UiUtils.truncateWords(activity.getString(get().nameResId), 15)
+        return UiUtils.truncateWords(activity.getString(aValue.nameResId), 15)
     }
 
     override fun toLabel(o: Any?): String {
