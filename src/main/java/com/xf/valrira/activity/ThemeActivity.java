@@ -112,9 +112,11 @@ public class ThemeActivity extends AbstractMenuActivity {
                     holder.update(ThemeActivity.this, dataObject);
                 } catch (Exception e) {
                     Log.i(TAG, "Not a ThemeDataObject");
-                    final ThemeFooterViewHolder holder = (ThemeFooterViewHolder) viewHolder;
-                    final CopyrightItem dataObject = (CopyrightItem) contents.get(i);
-                    holder.update(ThemeActivity.this, dataObject);
+                    if (viewHolder instanceof ThemeFooterViewHolder && contents.get(i) instanceof CopyrightItem) {
+                        final ThemeFooterViewHolder holder = (ThemeFooterViewHolder) viewHolder;
+                        final CopyrightItem dataObject = (CopyrightItem) contents.get(i);
+                        holder.update(ThemeActivity.this, dataObject);
+                    }
                 }
             }
 
