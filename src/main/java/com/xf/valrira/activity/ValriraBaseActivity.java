@@ -112,7 +112,7 @@ public abstract class ValriraBaseActivity extends AppCompatActivity implements
         File screenShotFile = new File(path);
         UiUtils.showSnackbarWithAction(
                 this, getString(R.string.screen_captured) + " ? " + path,
-                screenShotFile, "application/image");
+                screenShotFile, "image/*");
         Log.i(TAG, "Screen shot captured : " + path);
     }
 
