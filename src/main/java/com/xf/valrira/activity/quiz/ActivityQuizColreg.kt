@@ -188,7 +188,7 @@ class ActivityQuizColreg : BaseQuizActivity() {
             ).toString()
             UiUtils.shareFile(
                 this, getString(R.string.app_name), header, content,
-                file, "application/image"
+                file, "image/png"
             )
         }.show()
     }
