@@ -152,6 +152,7 @@ class ActivityQuizRegleTexte : BaseQuizActivity() {
                 // correct options keep a highlight.
                 for (i in 0..3) {
                     radios[i].buttonTintList = ColorStateList.valueOf(primaryColor)
+                    radios[i].setTextColor(primaryColor)
                     texts[i].setTextColor(primaryColor)
                     texts[i].visibility = View.VISIBLE
                 }
