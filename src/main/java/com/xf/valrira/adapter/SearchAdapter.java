@@ -233,6 +233,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 		// Resultat précis {stats}
 		if (result.getPreciseResults().size() > 0) {
 			preciseResultDataObject.setStats(result.getPreciseStats());
+			addItem(preciseResultDataObject);
 			for (i = 0; i < result.getPreciseResults().size(); i++) {
 				addItem(new OutputItem((RegleVue) result.getPreciseResults().get(i)));
 			}
