@@ -56,6 +56,7 @@ public class QuizzViewHolder extends QuizzAdapter.ViewHolder {
         if (itemView.getQuizDefinition().getTitleResId() != -1) //Si au moins un titre
             ((TextView) this.view.findViewById(R.id.titleTextView)).setText(activity.getResources().getString(itemView.getQuizDefinition().getTitleResId()));
 
+        ((TextView) this.view.findViewById(R.id.scoreTextView)).setText("");
         if (itemView.getQuizDefinition().getNote() != null) { //Si au moins une note
             bestScore = AppConfig.getBestScore(itemView.getQuizDefinition());
             if (bestScore > 0) {
