@@ -46,19 +46,19 @@ public class RegleViewHolder extends RegleAdapter.ViewHolder {
                 false);
     }
 
-    // Weak references so that a pending post does not keep the activity alive
+    // Weak reference to the activity so that a pending post does not keep it alive
     private static final class RegleVueLauncher implements Runnable {
-        private final WeakReference<RegleVue> regleVueRef;
+        private final RegleVue regleVueRef;
         private final WeakReference<Activity> activityRef;
 
         private RegleVueLauncher(Activity activity, RegleVue regleVue) {
-            this.regleVueRef = new WeakReference<RegleVue>(regleVue);
+            this.regleVueRef = regleVue;
             this.activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override
         public void run() {
-            final RegleVue regleVue = regleVueRef.get();
+            final RegleVue regleVue = regleVueRef;
             final Activity activity = activityRef.get();
             if (regleVue != null && activity != null) {
                 new Handler().post(new RegleVueActivity.Launcher(activity, regleVue));
