@@ -44,7 +44,7 @@ public enum ColorEnum {
     /**
      * Orange / ambre
      */
-    @Keep ORANGE("Or", "orange", -23296, "fille.ORANGE", "gradient.ORANGE", true, 2131034972),
+    @Keep ORANGE("Or", "orange", -23296, "filled.ORANGE", "gradient.ORANGE", true, 2131034972),
     /**
      * Violet
      */
