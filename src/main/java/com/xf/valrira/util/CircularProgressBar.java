@@ -79,7 +79,7 @@ public class CircularProgressBar extends View {
      */
     private void drawProgressArc(Canvas canvas) {
         int diameter = Math.min(viewWidth, viewHeight) - progressWidth * 2;
-        RectF arcBounds = new RectF(progressWidth, progressWidth, diameter, diameter);
+        RectF arcBounds = new RectF(progressWidth, progressWidth, progressWidth + diameter, progressWidth + diameter);
 
         // 设置画笔颜色
         paint.setColor(progressColor);
