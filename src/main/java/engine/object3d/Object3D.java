@@ -799,7 +799,7 @@ public class Object3D implements Serializable {
                     mInner = new Matrix4();
                     scaledMatrix = mInner;
                 }
-                cameraMatrix.writeInto(mInner);
+                cameraMatrix.writeInverseInto(mInner);
                 mInner.scaleBy(this.scale);
             }
             m.matMul(mInner);
@@ -1175,7 +1175,7 @@ public class Object3D implements Serializable {
             }
             findLoop:
             for (PolygonRef polygonRef : (ArrayList<PolygonRef>) polygonRefs) {
-                int indexA = polygonRef.polygonIndex;
+                int indexA = textures.length > 1 ? polygonRef.polygonIndex : 0;
                 int tSet = textures[indexA];
                 if (tSet != refT[0] && refT[0] != -111) {
                     singleTextureSet = false;
