@@ -31,11 +31,11 @@ public class AdmissibleHeaderHolder extends ReglesListAdapter.Holder
     public void bind(Activity activity)
     {
         String count = activity.getString(R.string.msg_rule_count_article);
-        // The text shown is the count's digits, for example "3" for a count of 3.
-        String message = String.format(String.valueOf(model.getCount()));
+        // The text shown is the count formatted into its singular or plural article label.
+        String message = String.format(count, model.getCount());
         if (model.getCount() > 1) {
             count = activity.getString(R.string.msg_rule_count_articles);
-            message = String.format(String.valueOf(model.getCount()));
+            message = String.format(count, model.getCount());
         }
         binding.statusText.setText(message);
     }
