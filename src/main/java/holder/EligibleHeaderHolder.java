@@ -31,12 +31,12 @@ public class EligibleHeaderHolder extends ReglesListAdapter.Holder
     public void bind(Activity activity)
     {
         String count = activity.getString(R.string.msg_list_count_article);
-        // The text shown is the count's digits, for example "5" for a count of 5.
-        String message = String.format(String.valueOf(model.getCount()));
+        // The text shown is the count with its singular or plural article label.
+        String message = String.format(count, model.getCount());
 
         if (model.getCount() > 1) {
             count = activity.getString(R.string.msg_list_count_articles);
-            message = String.format(String.valueOf(model.getCount()));
+            message = String.format(count, model.getCount());
         }
         binding.captionText.setText(message);
     }
