@@ -46,6 +46,7 @@ public class PdfPrinter {
                     });
                 } catch (IOException e) {
                     Log.e(TAG, "Cannot open " + fileName, e);
+                    adapter.onFinish();
                 }
             }
         }, null);
