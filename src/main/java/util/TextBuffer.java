@@ -486,7 +486,7 @@ public final class TextBuffer
         if (_inputStart >= 0 && _inputBuffer != null) {
             return NumericParser.parseBigDecimal(_inputBuffer, _inputStart, _inputLen);
         }
-        if (segmented_len == 0 && buffer != null) {
+        if (segmented_len == 0 && buffer != null && cached == null) {
             return NumericParser.parseBigDecimal(buffer, 0, position);
         }
         return NumericParser.parseBigDecimal(getChars());
