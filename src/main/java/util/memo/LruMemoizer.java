@@ -22,13 +22,14 @@ public final class LruMemoizer implements BiFunction {
 
   @Override public Object apply(Object first, Object second) {
     Object key = new kotlin.Pair(first, second);
+    if (!this.cache.containsKey(key)) {
+      this.cache.put(key, this.delegate.apply(first, second));
+    }
+    Object result = this.cache.get(key);
     // Evict the oldest inserted entries first.
     while (this.cache.size() > this.maxSize) {
       this.cache.remove(this.cache.keySet().iterator().next());
     }
-    if (!this.cache.containsKey(key)) {
-      this.cache.put(key, this.delegate.apply(first, second));
-    }
-    return this.cache.get(key);
+    return result;
   }
 }
