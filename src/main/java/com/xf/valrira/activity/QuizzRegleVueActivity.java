@@ -308,7 +308,7 @@ public class QuizzRegleVueActivity extends AbstractActivity {
 				        final String subject = getString(R.string.sea_reportProblemSubject) + "/" + getString(R.string.sea_valrira_title);
 			            uri = FileProvider.getUriForFile(QuizzRegleVueActivity.this, QuizzRegleVueActivity.this.getPackageName() + ".provider", file);
 				        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				        emailIntent.setType("application/image");
+				        emailIntent.setType("image/png");
 				        emailIntent .putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.sea_emailContact)});
 				        emailIntent .putExtra(Intent.EXTRA_SUBJECT, subject);
 				        emailIntent .putExtra(Intent.EXTRA_TEXT, message);

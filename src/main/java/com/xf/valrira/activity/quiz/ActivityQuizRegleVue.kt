@@ -144,7 +144,7 @@ class ActivityQuizRegleVue : BaseQuizActivity() {
             val info = QuizReport(this, TAG, question, quizEnum).toString()
             val subject = getString(R.string.App_General_SupportUs)
 
-            UiUtils.shareFile(this, subject, rate, info, file, "application/image")
+            UiUtils.shareFile(this, subject, rate, info, file, "image/png")
         }.show()
     }
 
