@@ -8,6 +8,9 @@ import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
 import app.render.SceneRenderer;
 import engine.object3d.MeshData;
 import engine.object3d.Object3D;
@@ -68,6 +71,38 @@ public final class HullBounds {
         return am != null && am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
     }
 
+    /** Hands the view's calls on to its current renderer, which first gets the surface it missed. */
+    private static final class Relay implements GLSurfaceView.Renderer {
+        volatile SceneRenderer target;
+        private SceneRenderer shown;
+        private EGLConfig config;
+        private int width, height;
+
+        @Override
+        public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+            this.config = config;
+            shown = target;
+            shown.onSurfaceCreated(gl, config);
+        }
+
+        @Override
+        public void onSurfaceChanged(GL10 gl, int width, int height) {
+            this.width = width;
+            this.height = height;
+            shown.onSurfaceChanged(gl, width, height);
+        }
+
+        @Override
+        public void onDrawFrame(GL10 gl) {
+            if (shown != target) {
+                shown = target;
+                shown.onSurfaceCreated(gl, config);
+                shown.onSurfaceChanged(gl, width, height);
+            }
+            shown.onDrawFrame(gl);
+        }
+    }
+
     /** The last frame drawn. */
     public static Bitmap readPixels(Renderer3D target) {
         return Bitmap.createBitmap(target.getPixels(), target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
@@ -83,11 +118,19 @@ public final class HullBounds {
      */
     public static GLSurfaceView attach(Activity activity, View container, SceneRenderer renderer, int height) {
         boolean own = container instanceof GLSurfaceView;
+        if (own && container.getTag() instanceof Relay) {
+            // A view takes one renderer for life: a scene built again is handed on to it.
+            ((Relay) container.getTag()).target = renderer;
+            return (GLSurfaceView) container;
+        }
         GLSurfaceView view = own ? (GLSurfaceView) container : new GLSurfaceView(activity);
         if (isGlSupported(activity)) {
             view.setEGLContextClientVersion(2);
         }
-        view.setRenderer(renderer);
+        Relay relay = new Relay();
+        relay.target = renderer;
+        view.setTag(relay);
+        view.setRenderer(relay);
         if (!own) ((ViewGroup) container).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;
     }
