@@ -1,5 +1,6 @@
 package app.render;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 
 import app.regle.view.Bearing;
@@ -47,6 +48,15 @@ public class SceneRendererTest {
         }
         Collections.sort(seen);
         return seen;
+    }
+
+    @Test
+    public void aSceneBuiltAfterTheHomesGetsTheCachedLogo() {
+        ActivityValrira home = Robolectric.buildActivity(ActivityValrira.class).setup().get();
+        SceneRenderer renderer = new SceneRenderer(home, 400, 300, SceneConfig.create(false, SeaState.AGITEE,
+                BeaufortScale.CALME, Visibility.BONNE, Skybox.NUIT_CLAIR), new GameEntry(RegleEnum.R23_A_0, Bearing.FACE),
+                home, AppPreferences.getLanguage2(), false);
+        assertNotNull(renderer.loadLogoTexture());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
@@ -21,6 +22,8 @@ import app.valrira.rules.Edition;
 import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import quiz.Quiz;
 import quiz.QuizKind;
@@ -120,6 +123,18 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeResumedAfterAPauseShowsItsNewRulesSourcesOnce() {
+        AppPreferences.privacyPolicyAccepted = true;
+        ActivityValrira home = Robolectric.buildActivity(ActivityValrira.class).setup().pause().resume().get();
+        ViewGroup sources = home.findViewById(R.id.source_list);
+        Set<CharSequence> labels = new HashSet<>();
+        for (int i = 0; i < sources.getChildCount(); i++) {
+            labels.add(((TextView) sources.getChildAt(i).findViewById(R.id.chip_label)).getText());
+        }
+        assertEquals(sources.getChildCount(), labels.size());
+    }
+
+    @Test
     public void optionsMenuItems() {
         ActivityValrira home = home();
         home.onOptionsItemSelected(menuItem(home, R.id.menu_settings));
@@ -129,6 +144,7 @@ public class AppStartTest {
         Intent share = next(home).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(home.getString(R.string.info_store)));
+        assertEquals(share.getStringExtra(Intent.EXTRA_SUBJECT), share.getStringExtra(Intent.EXTRA_TEXT));
 
         // The reset entry asks to rate the app; yes opens its store page and remembers it.
         home.onOptionsItemSelected(menuItem(home, R.id.menu_reset_application_progress));

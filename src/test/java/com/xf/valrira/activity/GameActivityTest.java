@@ -89,6 +89,10 @@ public class GameActivityTest {
         assertEquals("Board 1/6", game.getTitle().toString());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
+
+        TextView reveal = game.findViewById(R.id.actionButton);
+        reveal.performClick();
+        assertTrue(reveal.getCompoundDrawables()[0].getBounds().width() > 0);
     }
 
     @Test

@@ -245,6 +245,12 @@ public class ListsTest {
         assertTrue(types.contains(ItemType.ELIGIBLE_RESULT.getType()));
         assertTrue(types.contains(ItemType.ADMISSIBLE_RESULT.getType()));
         assertTrue(types.indexOf(ItemType.ELIGIBLE_RESULT.getType()) < types.indexOf(ItemType.ADMISSIBLE_RESULT.getType()));
+        for (ItemType header : new ItemType[]{ItemType.ELIGIBLE_RESULT, ItemType.ADMISSIBLE_RESULT}) {
+            // The section header shows its count with the word.
+            ArrayList<View> counted = new ArrayList<>();
+            row(list, types.indexOf(header.getType())).findViewsWithText(counted, "article", View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(counted.isEmpty());
+        }
         assertEquals(RegleEnum.R23_A.getTitle(a), text(row(list, 1), R.id.TitreDescription));
 
         // Two all-round red lights in a vertical line: a vessel not under command.

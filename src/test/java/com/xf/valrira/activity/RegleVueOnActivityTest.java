@@ -1,5 +1,12 @@
 package com.xf.valrira.activity;
 
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.android.controller.ActivityController;
+import com.xf.valrira.R;
+import android.widget.TextView;
+import android.hardware.SensorManager;
+import android.hardware.Sensor;
+import android.content.Context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,13 +52,22 @@ public class RegleVueOnActivityTest {
         assertTrue(drawnObjects(home).contains("VESSEL"));
 
         AppPreferences.d3dEnabled = true;
+        SensorManager sensors = (SensorManager) home.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         for (RegleEnum rule : new RegleEnum[]{RegleEnum.R23_A_0, RegleEnum.R30_A_2}) {
-            new ActivityRegleTools.OpenReferenceTask(home, rule, Bearing.TRIBORD).run();
+            Bearing side = rule == RegleEnum.R23_A_0 ? Bearing.TRIBORD : Bearing.BABORD;
+            new ActivityRegleTools.OpenReferenceTask(home, rule, side).run();
             Intent intent = shadowOf(home).getNextStartedActivity();
             assertEquals(RegleVueOnActivity.class.getName(), intent.getComponent().getClassName());
-            RegleVueOnActivity viewer = Robolectric.buildActivity(RegleVueOnActivity.class, intent).setup().get();
+            ActivityController<RegleVueOnActivity> controller = Robolectric.buildActivity(RegleVueOnActivity.class, intent).setup();
+            RegleVueOnActivity viewer = controller.get();
             assertEquals(rule.getReferencesIds(viewer), viewer.getTitle().toString());
+            assertEquals(viewer.getString(side.getNameId()), ((TextView) viewer.findViewById(R.id.spinner_view)).getText().toString());
             assertTrue(drawnObjects(viewer).contains(rule == RegleEnum.R23_A_0 ? "SPHERE" : "MARQUEBOULE"));
+            // The tilt sensor listens only while the viewer is in front.
+            assertEquals(1, shadowOf(sensors).getListeners().size());
+            controller.pause();
+            assertTrue(shadowOf(sensors).getListeners().isEmpty());
         }
     }
 }

@@ -104,6 +104,7 @@ public class QuizTest {
                 ((TextView) d.findViewById(R.id.text_label)).getText().toString());
         assertEquals(percent, AppPreferences.getBestScore(q.getQuizEnum()));
         d.findViewById(R.id.text_value).performClick();
+        assertFalse(q.isFinishing());
         assertCorrection(q);
         validate(q).performClick();
         assertCorrection(q);

@@ -32,6 +32,17 @@ public class RegleEnumTest {
     }
 
     @Test
+    public void aRuleThatShowsTheEnteredLightsOnlyCombinedRanksBelowZero() {
+        // Two red lights match the two all-round reds in a vertical line only as their parts.
+        // Each missing part costs a tenth of its count.
+        List optional = RuleEvaluator.evaluate(Arrays.asList(FeuEnum.R, FeuEnum.R)).getOptionalRules();
+        for (Object entry : optional) {
+            if (((GameEntry) entry).getRule() == RegleEnum.R27_A_SANS_ERRE) assertEquals(-0.2f, ((GameEntry) entry).getWeight(), 1e-6);
+        }
+        assertTrue(optional.stream().anyMatch(e -> ((GameEntry) e).getRule() == RegleEnum.R27_A_SANS_ERRE));
+    }
+
+    @Test
     public void lightsShowOnlyInTheirSectors() {
         // Power-driven vessel underway: masthead light ahead and abeam, each sidelight on its side, sternlight astern.
         assertEquals(Arrays.asList(FeuEnum.W, FeuEnum.G, FeuEnum.R), inputs(RegleEnum.R23_A_0, Bearing.FACE));
