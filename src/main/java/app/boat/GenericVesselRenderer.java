@@ -22,7 +22,7 @@ import engine.object3d.Object3D;
  */
 public class GenericVesselRenderer extends VesselLightRenderer {
 
-	private static final String TAG2 = "b";
+	private static final String TAG = "b";
 
 	private float hullWidth;
 	private float hullDepth;
@@ -38,7 +38,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		super(context, sceneConfig);
 		renderer = boatType;
 		modelName = boatType.getModelPath();
-		Log.i(TAG2, "Loading generic vessel renderer "+boatType);
+		Log.i(TAG, "Loading generic vessel renderer "+boatType);
 	}
 
 	/**
@@ -95,20 +95,20 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 	 * and scale are only assigned here, and toHorizontal and toVertical read them.
 	 */
 	public void computeLightPositions(Object3D examined) {
-		Log.i(TAG2, "Setting hull positions for " + renderer.getModelPath());
+		Log.i(TAG, "Setting hull positions for " + renderer.getModelPath());
 		float[] boundingBox = HullBounds.getBounds(examined);
 		float hullLength = boundingBox[1] - boundingBox[0];
 		hullWidth = (boundingBox[3] - boundingBox[2]);
 		hullDepth = boundingBox[5] - boundingBox[4];
-		Log.i(TAG2, "Bounding box : " + hullLength + "x" + hullWidth + "x"
+		Log.i(TAG, "Bounding box : " + hullLength + "x" + hullWidth + "x"
 				+ hullDepth);
 		// On prend la plus grande des dimensions pour le scale
 		scale = 35f / Math.max(renderer.getLength(), renderer.getBeam());
-		Log.i(TAG2, "Scale:" + scale);
+		Log.i(TAG, "Scale:" + scale);
 
 		if (ValriraApplication.DEBUG) {
 			for (SignalEnum s : rule.getAllSignals()) {
-				Log.i(TAG2, "R\u00e8gle " + rule + " has signal \t\t\t" + s);
+				Log.i(TAG, "R\u00e8gle " + rule + " has signal \t\t\t" + s);
 			}
 		}
 
@@ -378,7 +378,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		if (ValriraApplication.DEBUG) {
 			for (SignalEnum s : rule.getAllSignals()) {
 				for (PositionEnum position : s.getPositions()) {
-					Log.i(TAG2, "Signal " + s + " position " + position
+					Log.i(TAG, "Signal " + s + " position " + position
 							+ " @ " + positions.get(position));
 				}
 			}
@@ -410,7 +410,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 			return;
 		}
 
-		Log.i(TAG2, "---------------------Light positionning error report - " + rule + " - " + renderer);
+		Log.i(TAG, "---------------------Light positionning error report - " + rule + " - " + renderer);
 		/* signals **/
 		boolean fonctionneMoins12AvecFeuVisibleHorizon = rule.getAllSignals()
 				.contains(SignalEnum.FEU_BLANC_VISIBLE_HORIZON_NAVIRE_MOINS_12M);
@@ -432,7 +432,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 						SignalEnum.FEUX_SUPERPOSES_BLANC_SUR_BLANC_SUR_BLANC_DE_REMORQUAGE_SUR_PREMIER_MAT);
 
 		if (renderer.getLength() >= 20) {
-			Log.i(TAG2, "Vessel >= 20m");
+			Log.i(TAG, "Vessel >= 20m");
 			/* *************ARTICLE 2 ROUTE *************** */
 			// Article 2.a.i
 			if (rule.containsFirstMastLight()
@@ -448,20 +448,20 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 					if (minimumHeightIncreaseTreshold < 6f) {
 						// small vessel
 						if (heightIncrease < 6f) {
-							Log.w(TAG2, "2.a.i(<6m) fails height is "
+							Log.w(TAG, "2.a.i(<6m) fails height is "
 									+ heightIncrease
 									+ "m and should be less than 6m");
 						}
 					} else {
 						// big vessel
 						if (heightIncrease > minimumHeightIncreaseTreshold) {
-							Log.w(TAG2, "2.a.i(>=6m) fails height is "
+							Log.w(TAG, "2.a.i(>=6m) fails height is "
 									+ heightIncrease
 									+ "m and should be less than "
 									+ minimumHeightIncreaseTreshold + "m");
 						}
 						if (heightIncrease > 12f) {
-							Log.w(TAG2, "2.a.i(>=6m) fails height is " + heightIncrease + " it exceeds " + "12m.");
+							Log.w(TAG, "2.a.i(>=6m) fails height is " + heightIncrease + " it exceeds " + "12m.");
 						}
 					}
 				}
@@ -474,7 +474,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 				// Compares real offsets directly rather than scene positions, so no scale division
 				// is needed.
 				if (distance_first2 < 4.5) {
-					Log.w(TAG2, "2.a.ii fails height is " + distance_first2
+					Log.w(TAG, "2.a.ii fails height is " + distance_first2
 							+ "m and should be at least 4.5m");
 				}
 			}
@@ -492,7 +492,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 				double secondMatAngleDegres = Math.toDegrees(Math.abs(Math.atan(secondMatHeightScaled / (distance_first + 1000f))));
 
 				if (premierMatAngleDegres >= secondMatAngleDegres) {
-					Log.w(TAG2, "2.b fails premierMatAngleDegres:" + premierMatAngleDegres + "\u00b0 less than secondMatAngleDegres:" + secondMatAngleDegres + "\u00b0 at 1000m");
+					Log.w(TAG, "2.b fails premierMatAngleDegres:" + premierMatAngleDegres + "\u00b0 less than secondMatAngleDegres:" + secondMatAngleDegres + "\u00b0 at 1000m");
 				}
 			}
 
@@ -505,7 +505,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 			float heightOfHull = (positionOf(PositionEnum.POUPE).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
 			float hullWindshieldHeightDifference = Math.abs(heightOfWindshield - heightOfHull);
 			if (hullWindshieldHeightDifference < 2.5) {
-				Log.w(TAG2, "2.c fails height is "
+				Log.w(TAG, "2.c fails height is "
 						+ hullWindshieldHeightDifference
 						+ "m and should be at least 2.5m.");
 			}
@@ -519,7 +519,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 			float heightOfHull = positionOf(PositionEnum.FEU_COTE_TRIBORD).y;
 			float hullWindshieldHeightDifference = Math.abs((heightOfWindshield - positionOf(PositionEnum.SEA_LEVEL).y) / scale - (heightOfHull - positionOf(PositionEnum.SEA_LEVEL).y) / scale);
 			if (hullWindshieldHeightDifference < 1.0) {
-				Log.w(TAG2, "2.c fails height is " + hullWindshieldHeightDifference + "m and should be at least 2.5m.");
+				Log.w(TAG, "2.c fails height is " + hullWindshieldHeightDifference + "m and should be at least 2.5m.");
 			}
 		}
 		// The result of this call is not used.
@@ -533,11 +533,11 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		float mastLightHeightTooLow = mastLightHeightScaled * 0.75f;
 
 		if (coloredSignalFeuxCoteHeight > mastLightHeightTooLow) {
-			Log.w(TAG2, "2.g fails, side lights " + coloredSignalFeuxCoteHeight + "m too high, it exceeds " + mastLightHeightTooLow + "m");
+			Log.w(TAG, "2.g fails, side lights " + coloredSignalFeuxCoteHeight + "m too high, it exceeds " + mastLightHeightTooLow + "m");
 		}
 		if (feuxCoteDeCombines && renderer.getLength() < 20) {
 			if (Math.abs(mastLightHeightScaled - coloredSignalFeuxCoteHeight) < 1) {
-				Log.w(TAG2, "2.g fails, combined side lights too close to mast head light.");
+				Log.w(TAG, "2.g fails, combined side lights too close to mast head light.");
 			}
 		}
 
@@ -547,7 +547,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 				if (s.isSuperpose()) {
 					float coloredSignaDistance = Math.abs(positionOf(s.getPositions()[0]).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale;
 					if (coloredSignaDistance < 4) {
-						Log.w(TAG2, "2.i.i fails height is " + coloredSignaDistance + "m and should be at least 4m.");
+						Log.w(TAG, "2.i.i fails height is " + coloredSignaDistance + "m and should be at least 4m.");
 					}
 				}
 			}
@@ -556,7 +556,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 				if (s.isSuperpose()) {
 					float coloredSignaDistance = Math.abs((positionOf(s.getPositions()[0]).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale - (positionOf(PositionEnum.POUPE).y - positionOf(PositionEnum.SEA_LEVEL).y) / scale);
 					if (coloredSignaDistance < 1) {
-						Log.w(TAG2, "2.i.ii fails height is " + coloredSignaDistance + "m and should be at least 2m.");
+						Log.w(TAG, "2.i.ii fails height is " + coloredSignaDistance + "m and should be at least 2m.");
 					}
 				}
 			}
@@ -574,11 +574,11 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 						SignalEnum.FEU_BLANC_MOUILLAGE_AVANT_VISIBLE_HORIZON)
 				&& rule.getAllSignals().contains(
 						SignalEnum.FEU_BLANC_MOUILLAGE_ARRIERE_VISIBLE_HORIZON)) {
-			Log.w(TAG2, "2.k (1) fails height is "
+			Log.w(TAG, "2.k (1) fails height is "
 					+ difference + "m and should be at least 4.5m.");
 		}
 		if (!taille) {
-			Log.w(TAG2, "2.k (2) fails height is " + anchorFeuHeightAvantScaled	+ "m and should be at least 6m.");
+			Log.w(TAG, "2.k (2) fails height is " + anchorFeuHeightAvantScaled	+ "m and should be at least 6m.");
 		}
 		/* 3.a */
 		if (rule.containsFirstMastLight() && rule.containsSecondMastLight()) {
@@ -590,21 +590,21 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 
 			float minimumDistanceAvant = renderer.getLength() * 0.25f;
 
-			Log.i(TAG2, "Distance between mast heads : " + mastHeadsDistance+ "m");
+			Log.i(TAG, "Distance between mast heads : " + mastHeadsDistance+ "m");
 
 			if (mastHeadsDistance < minimumDistancePremierMatSecondMat) {
-				Log.w(TAG2,"3.a fails distance between masts is "
+				Log.w(TAG,"3.a fails distance between masts is "
 								+ mastHeadsDistance
 								+ "m and should be more than half of the vessel length "
 								+ minimumDistancePremierMatSecondMat + "m.");
 			}
 			if (mastHeadsDistance > 100) {
-				Log.w(TAG2, "3.a fails distance between masts is "
+				Log.w(TAG, "3.a fails distance between masts is "
 								+ mastHeadsDistance
 								+ "m and should be less than 100m.");
 			}
 			if (renderer.getStarboardOffset() < minimumDistanceAvant) {
-				Log.w(TAG2,
+				Log.w(TAG,
 						"3.a fails first mast position. The forward light shall be placed not more than one quarter of the length of the vessel from the stem");
 			}
 		}
@@ -612,7 +612,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 		if (renderer.getLength() >= 20) {
 			// Compares depth coordinates. toVertical decreases toward the bow.
 			if (positionOf(PositionEnum.PREMIER_MAT).z > positionOf(PositionEnum.FEU_COTE_TRIBORD).z) {
-				Log.w(TAG2, "3.b fails sidelights shall not be in front of forward masthead light (" + positionOf(PositionEnum.PREMIER_MAT).z + "m vs " + positionOf(PositionEnum.FEU_COTE_TRIBORD).z + "m)");
+				Log.w(TAG, "3.b fails sidelights shall not be in front of forward masthead light (" + positionOf(PositionEnum.PREMIER_MAT).z + "m vs " + positionOf(PositionEnum.FEU_COTE_TRIBORD).z + "m)");
 			}
 		}
 		/* 3.d */
@@ -620,7 +620,7 @@ public class GenericVesselRenderer extends VesselLightRenderer {
 			float minimumDistanceAvant = renderer.getLength() * 0.5f;
 			if (renderer.getLength() >= 20
 					&& renderer.getStarboardOffset() < minimumDistanceAvant) {
-				Log.w(TAG2,
+				Log.w(TAG,
 						"3.d fails. Power driven vessel 20m or more in length,  masthead light shall be exhibited forward of amidships.");
 			}
 		}

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class SeaHelperNoShader extends SeaHelper {
-    private static final String TAG7 = "c";
+    private static final String TAG = "c";
 
     private SeaHelperNoShader() {}
 
@@ -25,14 +25,14 @@ public class SeaHelperNoShader extends SeaHelper {
 
     protected SeaHelperNoShader(Context context, SceneConfig sceneConfig, LightPlacement lightPlacement) {
         this();
-        Log.i(TAG7, "Creating instance of SeaHelperNoShader.");
+        Log.i(TAG, "Creating instance of SeaHelperNoShader.");
 
         String textureName = "TEXTURE_MER_" + sceneConfig.sea.name().toUpperCase();
         if (!TextureCleaner.contains(textureName)) {
             try (InputStream in = context.getAssets().open(sceneConfig.sea.getAssetPath())) {
                 TextureCleaner.put(textureName, BitmapFactory.decodeStream(in), true, true, true, true);
             } catch (IOException e) {
-                Log.e(TAG7, "Oups " + e.getMessage(), e);
+                Log.e(TAG, "Oups " + e.getMessage(), e);
             }
         }
 
@@ -53,7 +53,7 @@ public class SeaHelperNoShader extends SeaHelper {
         sea.setVisible(true);
         HullBounds.setBounds(sea, 60f);
         sea.setRenderFlags(0);
-        Log.i(TAG7, "@@@Created new sea instance");
+        Log.i(TAG, "@@@Created new sea instance");
     }
 
 }

@@ -16,7 +16,7 @@ import engine.object3d.Shader;
 import java.io.IOException;
 
 public class SeaHelperWithShader extends SeaHelper {
-    private static final String TAG8 = "d";
+    private static final String TAG = "d";
 
     private Shader shader;
 
@@ -34,7 +34,7 @@ public class SeaHelperWithShader extends SeaHelper {
 
     protected SeaHelperWithShader(Context context, SceneConfig sceneConfig, LightPlacement lightPlacement) {
         this();
-        Log.i(TAG8, "Creating instance of SeaHelperNoShader.");
+        Log.i(TAG, "Creating instance of SeaHelperNoShader.");
 
         sea = PrimitiveFactory.create(80, 8f);
         sea.setRenderOrder(0);
@@ -56,18 +56,18 @@ public class SeaHelperWithShader extends SeaHelper {
             vert = IoUtils.readText(context.getAssets().open("glsl/sea.vertex.glsl"));
             frag = IoUtils.readText(context.getAssets().open("glsl/sea.fragment.glsl"));
         } catch (IOException e) {
-            Log.e(TAG8, "Error loading glsl files", e);
+            Log.e(TAG, "Error loading glsl files", e);
         }
         try {
             shader = new Shader(vert, frag);
             sea.setAppearance(shader);
         } catch (RuntimeException e) {
-            Log.e(TAG8, "Error loading shader", e);
+            Log.e(TAG, "Error loading shader", e);
         }
         sea.build2();
         sea.setVisible(true);
         sea.setRenderFlags(0);
-        Log.i(TAG8, "@@@Created new sea instance");
+        Log.i(TAG, "@@@Created new sea instance");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SeaHelperWithShader extends SeaHelper {
             shader.release();
         }
 
-        Log.i(TAG8, "Destroyed sea instance.");
+        Log.i(TAG, "Destroyed sea instance.");
     }
 
 }

@@ -41,7 +41,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
      * The only renderer instance, created in the static block; its constructor is private.
      */
     public static final ActivityRegleTools.RegleRenderer FACTORY;
-    private static final String TAG11 = ActivityRegleTools.class.getSimpleName();
+    private static final String TAG = ActivityRegleTools.class.getSimpleName();
     /**
      * Bound to the main looper, so posted work runs on the UI thread; onStop removes every pending
      * callback and message.
@@ -79,14 +79,14 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
      * Takes a View so it can serve as a click handler; it behaves exactly like pressing back.
      */
     public final void goBackToMainActivity(View view) {
-        Log.i(TAG11, "Pausing and going back...");
+        Log.i(TAG, "Pausing and going back...");
         this.onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Log.i(TAG11, " Destroying activity.");
+        Log.i(TAG, " Destroying activity.");
         // Recycles the bitmap, then nulls the field so getBitmap never returns a recycled
         // bitmap afterwards.
         Bitmap bitmap = this.cachedBitmap;
@@ -99,7 +99,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
 
     @Override
     protected void onStop() {
-        Log.i(TAG11, "onStop");
+        Log.i(TAG, "onStop");
         this.handler.removeCallbacksAndMessages((Object) null);
         super.onStop();
     }
@@ -148,7 +148,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
                 deepLink = AppVersion.parse(String.valueOf(intent.getData()));
             }
         } catch (NullPointerException npe) {
-            Log.i(TAG11, "Not a deeplink intent.");
+            Log.i(TAG, "Not a deeplink intent.");
 
         }
         if (deepLink == null) {
@@ -174,7 +174,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
     }
 
     public static final String getTag() {
-        return TAG11;
+        return TAG;
     }
 
     static {
@@ -191,7 +191,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
             return rv.getRule().getIdAndTitle(this);
         } catch (Exception e) {
             if (ValriraApplication.DEBUG) {
-                Log.e(TAG11, regleVue + " / Oups : " + e.getMessage(), e);
+                Log.e(TAG, regleVue + " / Oups : " + e.getMessage(), e);
             }
         }
         return "";
@@ -339,7 +339,7 @@ public abstract class ActivityRegleTools extends  com.xf.valrira.activity.Valrir
                     // Writes the rule name first and the bearing name second, matching what
                     // parseRegle and parseVue read.
                     intent.putExtra("com.xf.valrira.RegleActivity.MESSAGE", new String[]{regle.name(), vue.name()});
-                    Log.i(TAG11, "Runnable start activity");
+                    Log.i(TAG, "Runnable start activity");
                     activity.startActivity(intent);
                 }
             }

@@ -17,11 +17,11 @@ class ActivitySplashScreen : ValriraBaseActivity() {
 
     companion object {
 
-        private val TAG3 = ActivitySplashScreen::class.java.simpleName
+        private val TAG = ActivitySplashScreen::class.java.simpleName
     }
 
     internal fun checkPrerequisites() {
-        Log.i(TAG3, "Checking prerequisites.")
+        Log.i(TAG, "Checking prerequisites.")
         val permission1: String = "android.permission.WRITE_EXTERNAL_STORAGE"
         if (!UiUtils.isPermissionGranted(this, permission1)) {
             UiUtils.requestPermissionIfNeeded(this, permission1, 444)
@@ -69,12 +69,12 @@ class ActivitySplashScreen : ValriraBaseActivity() {
     public override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Log.i(TAG3, "onRequestPermissionsResult:$requestCode/$permissions/$grantResults")
+        Log.i(TAG, "onRequestPermissionsResult:$requestCode/$permissions/$grantResults")
         when (requestCode) {
             444, 445 -> {
                 // If request is cancelled, the result arrays are empty.
                 val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                Log.i(TAG3, if (granted) "Permission is granted." else "Permission is NOT granted.")
+                Log.i(TAG, if (granted) "Permission is granted." else "Permission is NOT granted.")
                 openMainActivity()
             }
         }

@@ -44,7 +44,7 @@ import java.util.Map;
 
 public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2 {
 
-    public static final String TAG10 = "b";
+    public static final String TAG = "b";
     /**
      * One selection object for the activity's whole life; every button handler changes this
      * instance, and subclasses read it through getQuizState.
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
             // A layout of -1 marks an input with no button view, so it is logged and skipped
             // instead of being inflated.
             if (input.getLayout() == -1) {
-                Log.w(TAG10, "Input " + input.name() + " has no layout.");
+                Log.w(TAG, "Input " + input.name() + " has no layout.");
                 continue;
             }
             // In count mode only single, non-day inputs are offered
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends com.xf.valrira.activity.BaseActivity2
     protected final void setupToolbar(int titleId) {
         // Passing -1 keeps the current activity title.
         if (titleId != -1) {
-            Log.i(TAG10, "Setting title " + getString(titleId));
+            Log.i(TAG, "Setting title " + getString(titleId));
             setTitle(getString(titleId));
         }
         toolbar = findViewById(R.id.toolbar);

@@ -38,7 +38,7 @@ import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
 
 public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseActivity {
-    public static final String TAG9 = "c";
+    public static final String TAG = "c";
     /**
      * Null until the first onCreateOptionsMenu call; the refresh and icon-update methods check for
      * this before touching the menu.
@@ -117,7 +117,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
 
     public void refreshOptionsMenu() {
         if (optionsMenu != null) {
-            Log.i(TAG9, "Refreshing menu");
+            Log.i(TAG, "Refreshing menu");
             // Re-running onCreateOptionsMenu clears and re-inflates the same menu object, which
             // brings visibility and icons up to date.
             onCreateOptionsMenu(optionsMenu);
@@ -145,13 +145,13 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
     public void updateDiffToolIcon() {
 
         if (optionsMenu == null) {
-            Log.d(TAG9, "Menu is null.");
+            Log.d(TAG, "Menu is null.");
             return;
         }
         if (diffToolItem != null ) {
             diffToolItem.setIcon(AppPreferences.isTextDiff() ? R.drawable.ic_auto_fix_on : R.drawable.ic_auto_fix_off);
         }
-        Log.d(TAG9, "updateMenu done.");
+        Log.d(TAG, "updateMenu done.");
     }
 
     public void shareApp() {
@@ -196,7 +196,7 @@ public abstract class BaseActivity2 extends com.xf.valrira.activity.ValriraBaseA
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Log.d(TAG9, "onCreateOptionsMenu.");
+        Log.d(TAG, "onCreateOptionsMenu.");
         optionsMenu = menu;
         // Clearing first keeps repeated calls from refreshInputsMenu from duplicating the inflated
         // items.

@@ -53,7 +53,7 @@ import java.io.File;
  */
 public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements SimulationController, SensorEventListener {
 
-	private static final String TAG4 = DEPRECATED_TiltVueActivity.class.getSimpleName();
+	private static final String TAG = DEPRECATED_TiltVueActivity.class.getSimpleName();
 
 	private SceneRenderer renderer;
 	private ShareActionProvider shareProvider;
@@ -188,13 +188,13 @@ public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements S
 	}
 
 	public void goBack() {
-		Log.i(TAG4, "Pausing and going back...");
+		Log.i(TAG, "Pausing and going back...");
 		onBackPressed();
 	}
 
 	@Override
 	public void onPause() {
-		Log.i(TAG4, "onPause");
+		Log.i(TAG, "onPause");
 		super.onPause();
 	}
 
@@ -205,14 +205,14 @@ public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements S
 
 	@Override
 	protected void onStop() {
-		Log.i(TAG4, "onStop");
+		Log.i(TAG, "onStop");
 		super.onStop();
 		sensorManager.unregisterListener(this);
 	}
 
 	@Override
 	public void onRestart() {
-		Log.i(TAG4, "onRestart");
+		Log.i(TAG, "onRestart");
 		super.onRestart();
 	}
 
@@ -373,7 +373,7 @@ public class DEPRECATED_TiltVueActivity extends ValriraBaseActivity implements S
 		handler.postDelayed(() -> context.hideLoading(), 700);
 		glReady = true;
 		renderer.setOrbitAngle(0f);
-		Log.i(TAG4, "TestActivity and GL Context created in " + (UiUtils.nowMillis() - startTime) + "ms.");
+		Log.i(TAG, "TestActivity and GL Context created in " + (UiUtils.nowMillis() - startTime) + "ms.");
 	}
 
 	@Override
