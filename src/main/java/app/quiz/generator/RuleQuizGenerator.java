@@ -110,10 +110,10 @@ public class RuleQuizGenerator implements QuestionGenerator {
         Resources resources = activity.getResources();
 
         // R26 variants that must not be offered next to the answer
-        boolean arfotts = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE;
-        boolean tres = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
-        boolean ttra = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE;
-        boolean upbd = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
+        boolean plus50mAvecErre = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE;
+        boolean plus50mFiletBloque = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
+        boolean moins50mAvecErre = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE;
+        boolean moins50mFiletBloque = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
 
         // Each of the three distractor slots loops until a candidate is accepted, and for each
         // candidate the checks run once per entry already in the selection.
@@ -140,10 +140,10 @@ public class RuleQuizGenerator implements QuestionGenerator {
 
                     // These pairings are checked against the answer's rule only, through the four
                     // flags set above.
-                    if (arfotts && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE
-                            || tres && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE
-                            || ttra && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE
-                            || upbd && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE) {
+                    if (plus50mAvecErre && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE
+                            || plus50mFiletBloque && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE
+                            || moins50mAvecErre && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE
+                            || moins50mFiletBloque && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE) {
                         break;
                     }
                     // Rule whose text is already in the selection
