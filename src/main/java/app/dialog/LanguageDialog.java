@@ -79,7 +79,7 @@ public final class LanguageDialog extends BottomSheetDialog {
             item.setOnClickListener(itemCallback);
         } else {
             // languages that are not fully supported show a notice before being selected
-            item.setOnClickListener((android.view.View.OnClickListener) (android.view.View.OnClickListener) (android.view.View view) -> {
+            item.setOnClickListener((android.view.View view) -> {
                     MessageDialog dialog = new MessageDialog(activity, language.nameRes, 2131886587, 2131492956);
                     dialog.setCancelable(false);
                     final boolean[] selected = {false};
@@ -91,7 +91,7 @@ public final class LanguageDialog extends BottomSheetDialog {
                     dialog.setIconResource(2131165444);
                     // The dismiss listener also selects the language. A shared flag makes sure the
                     // callback runs only once, whether through the button or the dismissal.
-                    dialog.setOnDismissListener((android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface.OnDismissListener) (android.content.DialogInterface dialog2) -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } });
+                    dialog.setOnDismissListener((android.content.DialogInterface dialog2) -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } });
                     dialog.setMessageHtml(LanguageInfo.Companion.buildText(activity, language, 2131886587));
                     dialog.show();
 

@@ -48,17 +48,16 @@ public class RegleViewHolder extends RegleAdapter.ViewHolder {
 
     // Weak reference to the activity so that a pending post does not keep it alive
     private static final class RegleVueLauncher implements Runnable {
-        private final RegleVue regleVueRef;
+        private final RegleVue regleVue;
         private final WeakReference<Activity> activityRef;
 
         private RegleVueLauncher(Activity activity, RegleVue regleVue) {
-            this.regleVueRef = regleVue;
+            this.regleVue = regleVue;
             this.activityRef = new WeakReference<Activity>(activity);
         }
 
         @Override
         public void run() {
-            final RegleVue regleVue = regleVueRef;
             final Activity activity = activityRef.get();
             if (regleVue != null && activity != null) {
                 new Handler().post(new RegleVueActivity.Launcher(activity, regleVue));
