@@ -110,10 +110,10 @@ public class RuleQuizGenerator implements QuestionGenerator {
         Resources resources = activity.getResources();
 
         // R26 variants that must not be offered next to the answer
-        boolean arfotts = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE;
-        boolean tres = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
-        boolean ttra = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE;
-        boolean upbd = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
+        boolean plus50mAvecErre = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE;
+        boolean plus50mFiletBloque = answer.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
+        boolean moins50mAvecErre = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE;
+        boolean moins50mFiletBloque = answer.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE;
 
         // Each of the three distractor slots loops until a candidate is accepted, and for each
         // candidate the checks run once per entry already in the selection.
@@ -121,7 +121,7 @@ public class RuleQuizGenerator implements QuestionGenerator {
             while (true) {
                 GameEntry chosen = randomRule();
 
-                // Set once an entry passes every check; a later failing entry does not reset it
+                // Set once an entry passes every check; an entry with the same inputs resets it
                 boolean canSelect = false;
                 selectionLoop:
                 for (GameEntry entry : selection) {
@@ -134,15 +134,16 @@ public class RuleQuizGenerator implements QuestionGenerator {
 
                     // No same inputs
                     if (UiUtils.haveSameElements(entry.getSignalInputs(), chosen.getSignalInputs())) {
+                        canSelect = false;
                         break;
                     }
 
                     // These pairings are checked against the answer's rule only, through the four
                     // flags set above.
-                    if (arfotts && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE
-                            || tres && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE
-                            || ttra && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE
-                            || upbd && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE) {
+                    if (plus50mAvecErre && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE_FILET_BLOQUE
+                            || plus50mFiletBloque && chosen.getRule() == RegleEnum.R26_B_PLUS_DE_50M_AVEC_ERRE
+                            || moins50mAvecErre && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE_FILET_BLOQUE
+                            || moins50mFiletBloque && chosen.getRule() == RegleEnum.R26_B_MOINS_DE_50M_AVEC_ERRE) {
                         break;
                     }
                     // Rule whose text is already in the selection
@@ -218,11 +219,13 @@ public class RuleQuizGenerator implements QuestionGenerator {
                     if (nbSignaux < 4) {
                         return entry;
                     }
+                    break;
                 case INTERMEDIAIRE:
                 case INTERMEDIAIRE_ALEATOIRE:
                     if (nbSignaux < 7) {
                         return entry;
                     }
+                    break;
                 default:
                     if (nbSignaux > 5) {
                         return entry;
