@@ -82,16 +82,22 @@ public final class LanguageDialog extends BottomSheetDialog {
             item.setOnClickListener((android.view.View view) -> {
                     MessageDialog dialog = new MessageDialog(activity, language.nameRes, 2131886587, 2131492956);
                     dialog.setCancelable(false);
+                    // The button and the dismissal both select the language: the flag lets only the
+                    // first of them run the callback.
                     final boolean[] selected = {false};
                     // Passes null as the view; the row listener built in the constructor ignores
                     // its argument.
-                    dialog.setPositiveButton(() -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } }, 2131886085);
+                    final MessageDialog.ClickAction selectOnce = () -> {
+                        if (!selected[0]) {
+                            selected[0] = true;
+                            itemCallback.onClick(null);
+                        }
+                    };
+                    dialog.setPositiveButton(selectOnce, 2131886085);
                     dialog.setNegativeButton(null, 0);
                     dialog.setNeutralButton(null, 0);
                     dialog.setIconResource(2131165444);
-                    // The dismiss listener also selects the language. A shared flag makes sure the
-                    // callback runs only once, whether through the button or the dismissal.
-                    dialog.setOnDismissListener((android.content.DialogInterface dialog2) -> { if (!selected[0]) { selected[0] = true; itemCallback.onClick(null); } });
+                    dialog.setOnDismissListener((android.content.DialogInterface dialog2) -> selectOnce.onAction());
                     dialog.setMessageHtml(LanguageInfo.Companion.buildText(activity, language, 2131886587));
                     dialog.show();
 

@@ -138,14 +138,7 @@ public class RuleFiltersActivity extends AbstractActivity implements RuleFilterC
         getMenuInflater().inflate(R.menu.menu_rule_filter, menu);
         selectAllItem = menu.findItem(R.id.actionSelectAll);
         clearAllItem = menu.findItem(R.id.actionClearAll);
-        final List<RuleFilter> ruleFilters = AppConfig.getRuleFilters();
-        int selected = 0;
-        for (RuleFilter ruleFilter : ruleFilters) {
-            if (ruleFilter.isSelected()) {
-                ++selected;
-            }
-        }
-        if (ruleFilters.size() != selected) {
+        if (AppConfig.getRuleFilters().size() != AppConfig.getFilteredRuleFilters().size()) {
             selectAllItem.setVisible(true);
             clearAllItem.setVisible(false);
         } else {
