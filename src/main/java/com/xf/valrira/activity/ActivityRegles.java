@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Rules screen.
@@ -52,6 +54,8 @@ public class ActivityRegles extends BaseActivity {
     private BaseHomeBinding binding;
     private BottomSheetBehavior bottomSheetBehavior;
     private View softKeyboardView;
+    /** Runs the input view updates one at a time, in the order they are asked for. */
+    private final ExecutorService inputViewUpdater = Executors.newSingleThreadExecutor();
 
     /**
      * Reads the sheet state from the BottomSheetBehavior; the values 4, 5 and 6 count as open
@@ -93,14 +97,14 @@ public class ActivityRegles extends BaseActivity {
     /**
      * @noinspection DataFlowIssue
      */
-    private void updateInputViews() {
+    private void updateInputViews(List<InputEnum> inputs, boolean secondaryMode) {
         final InputFilter inputFilter = new InputFilter();
 
-        // The filter is refilled from the current inputs on every pass, so each group is tested
+        // The filter is refilled from the given inputs on every pass, so each group is tested
         // against the same full input list.
         for (final InputEnum inputGroup : inputViews.keySet()) {
             inputFilter.getActiveInputs().clear();
-            inputFilter.getActiveInputs().addAll(getInputModel().getInputs());
+            inputFilter.getActiveInputs().addAll(inputs);
 
             // Jour inputs show only outside secondary mode and all other groups only in it, so the
             // two sets never show together.
@@ -294,8 +298,16 @@ public class ActivityRegles extends BaseActivity {
         resetButton.setVisibility(!getInputModel().getInputs().isEmpty() ? View.VISIBLE : View.GONE);
         refineButton.setVisibility(!getInputModel().getInputs().isEmpty() ? View.VISIBLE : View.GONE);
 
-        // Input views are updated on a background thread
-        new Thread(() -> updateInputViews()).start();
+        // Input views are updated on a background thread, from the inputs and mode of this call
+        final List<InputEnum> inputs = new ArrayList<>(getInputModel().getInputs());
+        final boolean secondary = secondaryMode;
+        inputViewUpdater.execute(() -> updateInputViews(inputs, secondary));
+    }
+
+    @Override
+    public void onDestroy() {
+        inputViewUpdater.shutdown();
+        super.onDestroy();
     }
 
     @Override
