@@ -285,12 +285,16 @@ public class RuleQuizGenerator implements QuestionGenerator {
             }
         } else {
             Set<String> processedRules = new HashSet<>();
-            while (true) {
+            // Protect loop: ends after 40 draws in a row that bring no new rule view
+            int cpt = 40;
+            while (cpt > 0) {
                 QuizSession s = generateQuestion();
-                String sequenceKey = ((RegleVueAnswer) s.getAnswers().get(0)).getRegleVue().toString();
+                String sequenceKey = ((RegleVueAnswer) s.getAnswer()).getRegleVue().toString();
                 if (processedRules.contains(sequenceKey)) {
+                    cpt--;
                     continue;
                 }
+                cpt = 40;
                 processedRules.add(sequenceKey);
                 result.add(s);
             }

@@ -13,6 +13,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.QuizDialog;
+import app.quiz.generator.RuleQuizGenerator;
 import app.regle.view.GameEntry;
 import app.valrira.rules.AppPreferences;
 import app.valrira.rules.Edition;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import quiz.AccessTier;
+import quiz.Answer;
 import quiz.Quiz;
 import quiz.QuizKind;
 import quiz.QuizSession;
@@ -188,6 +190,16 @@ public class QuizTest {
         for (int k = 0; k < q.getQuiz().getQuestionCount() && !q.isFinishing(); k++) validate(q).performClick();
         assertTrue(q.isFinishing());
         assertNull(Quiz.load(QuizKind.COLREG_23));
+    }
+
+    /** Asked for every question (-1), the rule quiz ends, with each rule view as the answer once. */
+    @Test(timeout = 120000)
+    public void ruleQuizOfEveryQuestionEnds() {
+        ValriraBaseActivity activity = (ValriraBaseActivity) list(R.id.other_quiz_button);
+        List<QuizSession> questions = new RuleQuizGenerator(activity, -1, Answer.FACILE, false, true).generateQuestions();
+        Set<String> answers = new java.util.HashSet<>();
+        for (QuizSession s : questions) assertTrue(answers.add(((RegleVueAnswer) s.getAnswer()).getRegleVue().toString()));
+        assertTrue(answers.size() > 20);
     }
 
     private static Quiz twoQuestions(QuizKind kind) {
