@@ -32,6 +32,7 @@ public enum PorteeFeuEnum {
 		case MOINS_150M:
 		case PLUS_200M:
 		case PLUS_50M:
+		case PLUS_20M:
 		case PLUS_100M:
 		case MOINS_100M:
 			return minPorteeNavireSuperieurA50m;

@@ -43,6 +43,11 @@ public class RegleEnumTest {
     }
 
     @Test
+    public void aVesselOfTwentyMetresOrMoreTakesTheLargestRanges() {
+        assertEquals(6, PorteeFeuEnum.TETE_DE_MAT.getMinPorteeNM(NavireEnum.NAVIRE_PROPULSION_MECANIQUE));
+    }
+
+    @Test
     public void lightsShowOnlyInTheirSectors() {
         // Power-driven vessel underway: masthead light ahead and abeam, each sidelight on its side, sternlight astern.
         assertEquals(Arrays.asList(FeuEnum.W, FeuEnum.G, FeuEnum.R), inputs(RegleEnum.R23_A_0, Bearing.FACE));
