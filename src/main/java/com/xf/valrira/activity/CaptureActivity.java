@@ -59,6 +59,7 @@ public class CaptureActivity extends ValriraBaseActivity implements SimulationCo
 	private int step;
 	private int index;
 	private int total;
+	private final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,7 @@ public class CaptureActivity extends ValriraBaseActivity implements SimulationCo
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (simulator != null) simulator.dispose(true);
 		UiUtils.unbindViews(findViewById(R.id.drawer_layout));
 	}
@@ -179,7 +181,6 @@ public class CaptureActivity extends ValriraBaseActivity implements SimulationCo
 			public void run() {
 				progressBar.setIndeterminate(false);
 				progressBar.setVisibility(View.GONE);
-				final Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					private void advance() {
 						GameEntry g = new GameEntry(regle.getRule(), orientations[step]);
@@ -210,6 +211,7 @@ public class CaptureActivity extends ValriraBaseActivity implements SimulationCo
 								intent.putExtra("com.xf.valrira.CaptureActivity.MESSAGE", new String[]{String.valueOf(index + 1), String.valueOf(total)});
 							} else intent = new Intent(CaptureActivity.this, ActivityValrira.class);
 							startActivity(intent);
+							finish();
 						}
 					}
 				}, 5000);

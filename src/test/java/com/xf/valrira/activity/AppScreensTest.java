@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,10 +25,13 @@ import app.valrira.rules.Edition;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.xf.valrira.R;
 import com.xf.valrira.ValriraApplication;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,8 +144,20 @@ public class AppScreensTest {
             idle();
             Intent capture = next(home);
             assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-            Activity opened = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
+            CaptureActivity opened = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
             assertFalse(opened.isFinishing());
+            // The chain shows each bearing, then hands on to the next rule and ends.
+            opened.start();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertEquals("4", next(opened).getStringArrayExtra("com.xf.valrira.CaptureActivity.MESSAGE")[0]);
+            assertTrue(opened.isFinishing());
+            // Left before its end, a capture starts nothing more.
+            ActivityController<CaptureActivity> left = Robolectric.buildActivity(CaptureActivity.class, capture).setup();
+            left.get().start();
+            idle();
+            left.pause().stop().destroy();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            assertNull(next(left.get()));
         } finally {
             ValriraApplication.DEBUG = false;
         }
