@@ -551,7 +551,7 @@ public class ValriraApplication extends Application {
 			}
 			setSignalVisible(activity, signal, visible);
 			if (visible && signal.isDescribable()) {
-				View signalTypeView = signal.getType().createView(activity, new TreeSet<>(regle.getSources()));
+				View signalTypeView = activity.findViewById(signal.getType().getViewId());
 				if (signalTypeView != null) {
 					SourceEnum.addSources(activity, signalTypeView, signal.getType().getSources());
 					if (signalTypeView.findViewById(R.id.SourcesContainer) != null && signal.getType() instanceof LightType ) {
