@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.xf.valrira.R;
 import com.xf.valrira.activity.AbstractMenuActivity;
-import com.xf.valrira.adapter.model.ValriraItem;
+import com.xf.valrira.adapter.item.ValriraItem;
 import com.xf.valrira.adapter.model.ItemViewType;
 import com.xf.valrira.adapter.model.ListItem;
-import com.xf.valrira.adapter.model.ValriraExternalItem;
+import com.xf.valrira.adapter.item.ValriraExternalItem;
 import com.xf.valrira.adapter.viewholder.ExternalViewHolder;
 import com.xf.valrira.adapter.viewholder.ValriraViewHolder;
 
