@@ -33,10 +33,10 @@ public class MainScreenBindingImpl extends MainScreenBinding2 {
             , (android.widget.Button) bindings[9]
             , bindings[4] != null ? ConstraintLayoutBinding.bind((android.view.View) bindings[4]) : null
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]
-            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[0]
-            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.RelativeLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , bindings[3] != null ? IncludeTagsBinding.bind((android.view.View) bindings[3]) : null
             , (androidx.appcompat.widget.Toolbar) bindings[8]
@@ -44,7 +44,7 @@ public class MainScreenBindingImpl extends MainScreenBinding2 {
             );
         // Only the tagged views at slots 0 to 2 have their tags cleared; id'd views keep theirs.
         this.coordinatorRoot.setTag(null);
-        this.emptyState.setTag(null);
+        this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
