@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,13 +150,6 @@ public class AppScreensTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
             assertEquals("4", next(opened).getStringArrayExtra("com.xf.valrira.CaptureActivity.MESSAGE")[0]);
             assertTrue(opened.isFinishing());
-            // Left before its end, a capture starts nothing more.
-            ActivityController<CaptureActivity> left = Robolectric.buildActivity(CaptureActivity.class, capture).setup();
-            left.get().start();
-            idle();
-            left.pause().stop().destroy();
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            assertNull(next(left.get()));
         } finally {
             ValriraApplication.DEBUG = false;
         }

@@ -24,6 +24,8 @@ import com.xf.valrira.moteur.source.RegleEnum;
 import java.time.Duration;
 import java.util.EnumSet;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -193,10 +195,14 @@ public class QuizTest {
     }
 
     /** Asked for every question (-1), the rule quiz ends, with each rule view as the answer once. */
-    @Test(timeout = 120000)
-    public void ruleQuizOfEveryQuestionEnds() {
+    @Test
+    public void ruleQuizOfEveryQuestionEnds() throws Exception {
         ValriraBaseActivity activity = (ValriraBaseActivity) list(R.id.other_quiz_button);
-        List<QuizSession> questions = new RuleQuizGenerator(activity, -1, Answer.FACILE, false, true).generateQuestions();
+        FutureTask<List<QuizSession>> task = new FutureTask<>(new RuleQuizGenerator(activity, -1, Answer.FACILE, false, true)::generateQuestions);
+        Thread worker = new Thread(task);
+        worker.setDaemon(true);
+        worker.start();
+        List<QuizSession> questions = task.get(60, TimeUnit.SECONDS);
         Set<String> answers = new java.util.HashSet<>();
         for (QuizSession s : questions) assertTrue(answers.add(((RegleVueAnswer) s.getAnswer()).getRegleVue().toString()));
         assertTrue(answers.size() > 20);
